@@ -1,0 +1,24 @@
+package com.veldalor.archisketch.Activity;
+
+import android.content.Intent;
+
+import butterknife.OnClick;
+
+import com.veldalor.archisketch.R;
+
+/**
+ * Screen shown after a password reset. Its button opens FloorPlanActivity.
+ */
+public class PWResetCompleteActivity extends ArchiActivity {
+
+    @OnClick(R.id.check_button)
+    public void clickGoLogin() {
+        startActivity(new Intent(mActivity, FloorPlanActivity.class));
+        // Finishing removes this screen, so Back does not return to it.
+        finish();
+    }
+    @Override
+    protected int inflateLayout() { return R.layout.activity_reset_password_done; }
+    @Override
+    protected void initLayout() { }
+}

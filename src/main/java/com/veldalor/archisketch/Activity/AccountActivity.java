@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.veldalor.archisketch.Api.BaseRouter;
 import com.veldalor.archisketch.Api.Models.UserProfile;
 import com.veldalor.archisketch.R;
 import com.veldalor.archisketch.Utils.ArchUtils;
@@ -150,7 +151,7 @@ public class AccountActivity extends ArchiActivity {
         if (uri.equals("none") || uri.isEmpty()) {
             Glide.with(this).load(R.drawable.img_default).into(mProfilePhoto);
         } else {
-            String photo_url = "https://photos.example/user/profile/" +uri;
+            String photo_url = BaseRouter.API_PROFILE_BASE_URL +uri;
             // A signature from the current time changes the cache key on every load, so the latest
             // profile photo is fetched instead of a cached one.
             Glide.with(this)

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
+import com.veldalor.archisketch.Api.BaseRouter;
 import com.veldalor.archisketch.Api.Models.User;
 import com.veldalor.archisketch.Api.Models.UserProfile;
 import com.veldalor.archisketch.R;
@@ -132,7 +133,7 @@ public class ArchiMenuAcitivity extends AppCompatActivity {
                 // uploaded picture appears at once, but the image is fetched again each time the
                 // menu is built.
                 StringSignature signature = new StringSignature(String.valueOf(System.currentTimeMillis()));
-                Glide.with(this).load("https://storage.example/user/profile/" + profile)
+                Glide.with(this).load(BaseRouter.API_PROFILE_BASE_URL + profile)
                     .bitmapTransform(new CenterCrop(this), new CropCircleTransformation(this)).signature(signature).into(mProfileImage);
             }
 

@@ -11,7 +11,7 @@ import com.veldalor.archisketch.R;
  */
 public class PWResetCompleteActivity extends ArchiActivity {
 
-    @OnClick(R.id.check_button)
+    @OnClick(R.id.main_after_reset)
     public void clickGoLogin() {
         startActivity(new Intent(mActivity, FloorPlanActivity.class));
         // Finishing removes this screen, so Back does not return to it.

@@ -11,9 +11,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * request logging.
  */
 public class BaseRouter {
-    public static final String API_BASE_URL = "https://api.service.example";
-    public static final String API_PROFILE_BASE_URL = "https://storage.service.example/user/profile/";
-    public static final String API_AWS_BASE_URL = "https://gateway.service.example";
+    /**
+     * Setting "archisketch.server" (a system property) points both hosts and the profile photos at
+     * one server, such as the stubs server on this machine.
+     */
+    private static final String SERVER = System.getProperty("archisketch.server");
+    public static final String API_BASE_URL = SERVER != null ? SERVER : "https://api.service.example";
+    public static final String API_PROFILE_BASE_URL = SERVER != null ? SERVER + "/storage/example-bucket/user/profile/" : "https://storage.service.example/user/profile/";
+    public static final String API_AWS_BASE_URL = SERVER != null ? SERVER : "https://gateway.service.example";
 
     /**
      * This builder is shared and mutable. An interceptor added here affects every client built

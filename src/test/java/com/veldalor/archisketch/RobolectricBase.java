@@ -46,6 +46,12 @@ public abstract class RobolectricBase {
         assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
+    /** Clicks the view, then runs what the click posted. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the activity that the given one started last, as Android would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {

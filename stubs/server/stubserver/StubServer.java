@@ -291,6 +291,10 @@ public class StubServer {
             json(ex, 400, error(400, "upload/missing-pid", "The plan names no pid."));
             return;
         }
+        if (!byPid.containsKey(pid.getAsInt())) {
+            json(ex, 404, error(404, "upload/user-not-found", "There is no user with pid " + pid + "."));
+            return;
+        }
         plans.computeIfAbsent(pid.getAsInt(), k -> new ArrayList<>()).add(plan);
         JsonObject ok = ok();
         ok.addProperty("count", plans.get(pid.getAsInt()).size());

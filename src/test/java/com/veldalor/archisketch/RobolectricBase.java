@@ -10,10 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.veldalor.archisketch.Api.Models.User;
+import com.veldalor.archisketch.Api.Models.UserProfile;
+import com.veldalor.archisketch.Utils.PreferencesManager;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +36,19 @@ public abstract class RobolectricBase {
 
     static {
         System.setProperty("archisketch.server", server.url());
+    }
+
+    /**
+     * Each test starts as a fresh install, signed out. PreferencesManager would keep the
+     * preferences object of the first test that used it, and with it that test's values.
+     */
+    @Before
+    public void freshInstall() throws ReflectiveOperationException {
+        User.setInstance(null);
+        UserProfile.setInstance(null);
+        Field instance = PreferencesManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds; the server answers on other threads. */

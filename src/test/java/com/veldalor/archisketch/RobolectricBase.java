@@ -10,10 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.veldalor.archisketch.Api.Models.User;
+import com.veldalor.archisketch.Api.Models.UserProfile;
+import com.veldalor.archisketch.Utils.PreferencesManager;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +39,42 @@ public abstract class RobolectricBase {
 
     static {
         System.setProperty("archisketch.server", server.url());
+    }
+
+    /**
+     * Static state outlives a test in the shared sandbox: the session singletons, the signed-in
+     * Firebase user, PreferencesManager's cached SharedPreferences of an earlier test's context, and
+     * ButterKnife's click gate when the message reopening it went with the last test's looper.
+     */
+    @Before
+    public void resetSession() throws ReflectiveOperationException {
+        User.setInstance(null);
+        UserProfile.setInstance(null);
+        FirebaseAuth.getInstance().signOut();
+        java.lang.reflect.Field prefs = PreferencesManager.class.getDeclaredField("mInstance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+    }
+
+    /**
+     * Clicks as a user would: ButterKnife's click listeners take one click until the main looper
+     * runs the message that lets the next one through.
+     */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not clickable: " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the DialogNotice the activity shows, or null when none is showing. */
+    protected static String dialogText(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_notice");
+        if (dialog == null || dialog.getDialog() == null || !dialog.getDialog().isShowing()) return null;
+        return ((TextView) dialog.getDialog().findViewById(R.id.dialog_notice_text)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds; the server answers on other threads. */

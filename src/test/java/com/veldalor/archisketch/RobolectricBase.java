@@ -10,11 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
 import com.veldalor.archisketch.Api.Models.User;
 import com.veldalor.archisketch.Api.Models.UserProfile;
 import com.veldalor.archisketch.Utils.PreferencesManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,16 +42,39 @@ public abstract class RobolectricBase {
     }
 
     /**
-     * Each test starts as a fresh install, signed out. PreferencesManager would keep the
-     * preferences object of the first test that used it, and with it that test's values.
+     * Static state outlives a test in the shared sandbox: the session singletons, the signed-in
+     * Firebase user, PreferencesManager's cached SharedPreferences of an earlier test's context, and
+     * ButterKnife's click gate when the message reopening it went with the last test's looper.
      */
     @Before
-    public void freshInstall() throws ReflectiveOperationException {
+    public void resetSession() throws ReflectiveOperationException {
         User.setInstance(null);
         UserProfile.setInstance(null);
-        Field instance = PreferencesManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        FirebaseAuth.getInstance().signOut();
+        java.lang.reflect.Field prefs = PreferencesManager.class.getDeclaredField("mInstance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+    }
+
+    /**
+     * Clicks as a user would: ButterKnife's click listeners take one click until the main looper
+     * runs the message that lets the next one through.
+     */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not clickable: " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the DialogNotice the activity shows, or null when none is showing. */
+    protected static String dialogText(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_notice");
+        if (dialog == null || dialog.getDialog() == null || !dialog.getDialog().isShowing()) return null;
+        return ((TextView) dialog.getDialog().findViewById(R.id.dialog_notice_text)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds; the server answers on other threads. */
@@ -63,12 +89,6 @@ public abstract class RobolectricBase {
             }
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
-    /** Clicks the view, then runs what the click posted. */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity that the given one started last, as Android would. */

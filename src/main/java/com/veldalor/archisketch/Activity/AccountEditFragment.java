@@ -157,7 +157,7 @@ public class AccountEditFragment extends Fragment implements AdapterView.OnItemS
         TransferUtility transferUtility = TransferUtility.builder().context(mParentActivity.mActivity.getApplicationContext())
                         .s3Client(mS3Client).build();
 
-        String bucketName = "test-archisketch/user/profile";
+        String bucketName = "example-bucket/user/profile";
 
         File cropped = mParentActivity.mProfileCropFile;
 

@@ -37,10 +37,6 @@ import stubserver.StubServer;
 public abstract class RobolectricBase {
     protected static final StubServer server = StubServer.start(0);
 
-    static {
-        System.setProperty("archisketch.server", server.url());
-    }
-
     /**
      * Static state outlives a test in the shared sandbox: the session singletons, the signed-in
      * Firebase user, PreferencesManager's cached SharedPreferences of an earlier test's context, and
@@ -48,6 +44,8 @@ public abstract class RobolectricBase {
      */
     @Before
     public void resetSession() throws ReflectiveOperationException {
+        // Set before each test: a test with another sandbox configuration runs its own server.
+        System.setProperty("archisketch.server", server.url());
         User.setInstance(null);
         UserProfile.setInstance(null);
         FirebaseAuth.getInstance().signOut();

@@ -12,7 +12,6 @@ import com.veldalor.archisketch.Utils.DBHelper;
  * row before the screen closes with RESULT_OK.
  */
 public class EditorActivity extends ArchiActivity {
-    private static final String TAG = "EditorActivity";
 
     private ArchisketchWebView mWebView;
 

@@ -4,8 +4,6 @@ package com.facebook;
 import org.json.JSONObject;
 
 public final class AccessToken {
-    private static AccessToken sCurrent;
-
     private final String mToken;
     final JSONObject mAccount;
 
@@ -16,13 +14,5 @@ public final class AccessToken {
 
     public String getToken() {
         return mToken;
-    }
-
-    public static AccessToken getCurrentAccessToken() {
-        return sCurrent;
-    }
-
-    public static void setCurrentAccessToken(AccessToken token) {
-        sCurrent = token;
     }
 }

@@ -56,7 +56,6 @@ public class LoginManager {
                     callback.onError(new FacebookException("Login result carries no access token"));
                 else {
                     AccessToken token = new AccessToken(data.getStringExtra(EXTRA_TOKEN), account(data));
-                    AccessToken.setCurrentAccessToken(token);
                     callback.onSuccess(new LoginResult(token));
                 }
                 return true;
@@ -65,7 +64,6 @@ public class LoginManager {
     }
 
     public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
     }
 
     // The account as the Graph API shapes it: id, the fields present, picture as {"data":{"url":..}}.

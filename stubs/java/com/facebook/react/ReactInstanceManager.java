@@ -1,4 +1,4 @@
-// Stand-in for React Native: creates the context and every package's native modules for a root view, tracks the host's lifecycle and sends back to the host (no JS engine, so no JS back handler).
+// Stand-in for React Native: creates the context and every package's native modules for a root view, keeps the host's back handler and sends back to the host (no JS engine, so no JS back handler).
 package com.facebook.react;
 
 import android.app.Activity;
@@ -17,7 +17,6 @@ import java.util.Map;
 public class ReactInstanceManager {
     private final Application mApplication;
     private final List<ReactPackage> mPackages;
-    private LifecycleState mLifecycleState;
     private DefaultHardwareBackBtnHandler mBackBtnHandler;
     private ReactApplicationContext mReactContext;
     private final Map<String, NativeModule> mNativeModules = new LinkedHashMap<>();
@@ -25,7 +24,6 @@ public class ReactInstanceManager {
     ReactInstanceManager(Application application, List<ReactPackage> packages, LifecycleState initialState) {
         mApplication = application;
         mPackages = packages;
-        mLifecycleState = initialState;
     }
 
     public static ReactInstanceManagerBuilder builder() {
@@ -48,22 +46,15 @@ public class ReactInstanceManager {
         return mNativeModules.get(name);
     }
 
-    public LifecycleState getLifecycleState() {
-        return mLifecycleState;
-    }
-
     public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler defaultBackButtonImpl) {
         mBackBtnHandler = defaultBackButtonImpl;
-        mLifecycleState = LifecycleState.RESUMED;
     }
 
     public void onHostPause(Activity activity) {
-        mLifecycleState = LifecycleState.BEFORE_RESUME;
     }
 
     public void onHostDestroy(Activity activity) {
         mBackBtnHandler = null;
-        mLifecycleState = LifecycleState.BEFORE_CREATE;
     }
 
     // No JS back handler exists, so back goes straight to the host's default handling.

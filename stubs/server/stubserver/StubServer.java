@@ -286,7 +286,7 @@ public class StubServer {
 
     private void upload(HttpExchange ex) throws IOException {
         JsonObject plan = body(ex);
-        JsonElement pid = plan.has("pid_user") ? plan.get("pid_user") : plan.get("pid");
+        JsonElement pid = plan.get("pid_user");
         if (pid == null || pid.isJsonNull()) {
             json(ex, 400, error(400, "upload/missing-pid", "The plan names no pid."));
             return;

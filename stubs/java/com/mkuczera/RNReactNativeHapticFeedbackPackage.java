@@ -1,22 +1,7 @@
-// Stand-in for the haptic-feedback React Native package: a plain ReactPackage with no modules (no JS engine runs here).
+// Stand-in for the haptic-feedback React Native package: a plain package with no modules, as MainReactPackage (no JS engine runs here).
 package com.mkuczera;
 
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.uimanager.ViewManager;
+import com.facebook.react.shell.MainReactPackage;
 
-import java.util.Collections;
-import java.util.List;
-
-public class RNReactNativeHapticFeedbackPackage implements ReactPackage {
-    @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
-
-    @Override
-    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
+public class RNReactNativeHapticFeedbackPackage extends MainReactPackage {
 }

@@ -1,26 +1,11 @@
-// Stand-in for the JS-thread React Native package: a plain ReactPackage with no modules (no JS engine runs here).
+// Stand-in for the JS-thread React Native package: a plain package with no modules, as MainReactPackage (no JS engine runs here).
 package com.reactlibrary;
 
+import com.facebook.react.shell.MainReactPackage;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.uimanager.ViewManager;
 
-import java.util.Collections;
-import java.util.List;
-
-public class RNThreadPackage implements ReactPackage {
+public class RNThreadPackage extends MainReactPackage {
     public RNThreadPackage(ReactNativeHost reactNativeHost, ReactPackage... additionalThreadPackages) {
-    }
-
-    @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
-
-    @Override
-    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
     }
 }

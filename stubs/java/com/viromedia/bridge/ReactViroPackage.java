@@ -1,29 +1,13 @@
-// Stand-in for the Viro AR/VR React Native package: a plain ReactPackage with no modules (no JS engine runs here).
+// Stand-in for the Viro AR/VR React Native package: a plain package with no modules, as MainReactPackage (no JS engine runs here).
 package com.viromedia.bridge;
 
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.uimanager.ViewManager;
+import com.facebook.react.shell.MainReactPackage;
 
-import java.util.Collections;
-import java.util.List;
-
-public class ReactViroPackage implements ReactPackage {
+public class ReactViroPackage extends MainReactPackage {
     public enum ViroPlatform {
         GVR
     }
 
     public ReactViroPackage(ViroPlatform platform) {
-    }
-
-    @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
-
-    @Override
-    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
     }
 }

@@ -17,12 +17,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.react.ReactRootView;
 import com.google.android.material.tabs.TabLayout;
 import com.veldalor.archisketch.Activity.ARActivity;
 import com.veldalor.archisketch.Activity.AccountActivity;
 import com.veldalor.archisketch.Activity.FloorPlanActivity;
+import com.veldalor.archisketch.Activity.IntroActivity;
 import com.veldalor.archisketch.Activity.LoginActivity;
 import com.veldalor.archisketch.Activity.MeasurementActivity;
 import com.veldalor.archisketch.Activity.ProductListActivity;
@@ -30,6 +32,7 @@ import com.veldalor.archisketch.Api.Models.User;
 import com.veldalor.archisketch.Api.Models.UserProfile;
 import com.veldalor.archisketch.Utils.PreferencesManager;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -147,9 +150,23 @@ public class MenuScreensTest extends RobolectricBase {
         throw new AssertionError("no page " + type);
     }
 
+    /** No frames are drawn here, so the pager's smooth scroll is run on as each frame would. */
+    private static void settle(ViewPager pager) {
+        for (int frame = 0; frame < 2; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            pager.computeScroll();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void productListHasThreeTabsWithTenOneAndNoProducts() {
-        ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+    public void sideMenuOpensProductListWithTenOneAndNoProductsOnEveryVisit() {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        FloorPlanActivity list = next(intro, FloorPlanActivity.class);
+        click(navButton(list));
+        click(list.findViewById(R.id.menu_product));
+        assertFalse(list.isFinishing());
+        ProductListActivity activity = next(list, ProductListActivity.class);
         TabLayout tabs = activity.findViewById(R.id.product_tablayout);
         assertEquals(3, tabs.getTabCount());
         int selected = activity.getColor(R.color.tab_select_text);
@@ -166,9 +183,13 @@ public class MenuScreensTest extends RobolectricBase {
         assertTrue(products(activity, 1).findViewById(R.id.product_title).isShown());
 
         tabs.getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(activity.findViewById(R.id.product_viewpager));
         assertEquals(Arrays.asList(basic, basic, selected),
                 Arrays.asList(titles[0].getCurrentTextColor(), titles[1].getCurrentTextColor(), titles[2].getCurrentTextColor()));
         assertEquals(Arrays.asList(activity.getString(R.string.list_empty)), visibleTexts(products(activity, 2)));
+
+        tabs.getTabAt(0).select();
+        settle(activity.findViewById(R.id.product_viewpager));
+        assertEquals(10, products(activity, 0).getAdapter().getItemCount());
     }
 }

@@ -193,6 +193,12 @@ public class ArchiMenuAcitivity extends AppCompatActivity {
         }
     }
 
+    @Optional @OnClick(R.id.menu_product)
+    public void clickMenuProduct() {
+        // The product list has no side menu of its own, so it opens on top and Back returns here.
+        startActivity(new Intent(ArchiMenuAcitivity.this, ProductListActivity.class));
+    }
+
     @Optional @OnClick(R.id.menu_layout_profile)
     public void clickSign() {
         // Chooses between the login and account screens by UserProfile, not User.

@@ -25,6 +25,8 @@ public class ArchiMenuAcitivity_ViewBinding implements Unbinder {
 
   private View measurementClickView;
 
+  private View productClickView;
+
   private View logoutClickView;
 
   private View profileClickView;
@@ -66,6 +68,16 @@ public class ArchiMenuAcitivity_ViewBinding implements Unbinder {
         @Override
         public void doClick(View p0) {
           target.clickMenuMeasurement();
+        }
+      });
+    }
+    view = source.findViewById(R.id.menu_product);
+    if (view != null) {
+      productClickView = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.clickMenuProduct();
         }
       });
     }
@@ -127,6 +139,10 @@ public class ArchiMenuAcitivity_ViewBinding implements Unbinder {
     if (measurementClickView != null) {
       measurementClickView.setOnClickListener(null);
       measurementClickView = null;
+    }
+    if (productClickView != null) {
+      productClickView.setOnClickListener(null);
+      productClickView = null;
     }
     if (logoutClickView != null) {
       logoutClickView.setOnClickListener(null);

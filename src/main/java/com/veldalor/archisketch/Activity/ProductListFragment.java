@@ -74,7 +74,9 @@ public class ProductListFragment extends Fragment {
 
     private void requestList() {
         // BUILD adds 10 placeholder models, PAINT adds one, INTERIOR and any other value add none,
-        // which shows the adapter's empty row.
+        // which shows the adapter's empty row. The pager hands back the same fragment when its
+        // page is shown again, so the list starts empty each time.
+        mListProduct.clear();
         switch(mType){
             case ProductListActivity.TYPE_PRODUCT_BUILD:
                 for(int i=0;i<10;i++){

@@ -1,6 +1,7 @@
 package com.veldalor.archisketch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.veldalor.archisketch.Activity.SigninActivity;
 import com.veldalor.archisketch.Activity.SignupActivity;
 import com.veldalor.archisketch.Api.Models.User;
 import com.veldalor.archisketch.Api.Models.UserProfile;
+import com.veldalor.archisketch.Utils.ArchUtils;
 import com.veldalor.archisketch.Utils.PreferencesManager;
 
 import java.io.InputStream;
@@ -37,6 +39,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import retrofit2.Response;
 import stubserver.StubServer;
 
 /** Jobs 1 and 12-16: e-mail sign-up, verification, sign-in, password reset, session restore, logout. */
@@ -133,12 +136,23 @@ public class AccountTest extends RobolectricBase {
         click(again, R.id.signup_ok);
         waitFor(() -> dialogText(again) != null);
         assertEquals(again.getString(R.string.err_email_in_use), dialogText(again));
+
+        SignupActivity badAddress = signupForm("ada@");
+        click(badAddress, R.id.signup_ok);
+        waitFor(() -> dialogText(badAddress) != null);
+        assertEquals(badAddress.getString(R.string.err_signup_fail), dialogText(badAddress));
     }
 
     @Test
     public void verificationMailThenPlanList() {
         String email = email();
         SignUpCompleteActivity complete = signUp(email);
+        failingPath = "/user/verify_email";
+        click(complete, R.id.confirm_email);
+        waitFor(() -> !complete.isShownProgressBar());
+        assertFalse(complete.isFinishing());
+
+        failingPath = null;
         click(complete, R.id.confirm_email);
         waitFor(complete::isFinishing);
         assertEquals(1, mails(email).size());
@@ -203,12 +217,22 @@ public class AccountTest extends RobolectricBase {
         type(screen, R.id.reset_pw_email, "not-an-address");
         click(screen, R.id.find_password_verification);
         waitFor(() -> message.getText().toString().contains("badly formatted"));
+        failingPath = "/user/resetpw";
+        click(screen, R.id.find_password_verification);
+        waitFor(() -> message.getText().toString().equals(screen.getString(R.string.err_response)));
+        assertFalse(screen.isFinishing());
+        failingPath = null;
         type(screen, R.id.reset_pw_email, email);
         click(screen, R.id.find_password_verification);
         waitFor(screen::isFinishing);
         PWResetCompleteActivity done = next(screen, PWResetCompleteActivity.class);
         click(done, R.id.main_after_reset);
         next(done, FloorPlanActivity.class);
+    }
+
+    @Test
+    public void replyWithoutBodyIsNoSuccess() {
+        assertFalse(ArchUtils.isSuccessResponse(Response.success(null)));
     }
 
     @Test

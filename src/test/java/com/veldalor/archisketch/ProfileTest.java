@@ -5,6 +5,8 @@ import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,7 @@ import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.auth.FirebaseAuth;
 import com.veldalor.archisketch.Activity.AccountActivity;
 import com.veldalor.archisketch.Activity.FloorPlanActivity;
 import com.veldalor.archisketch.Activity.LoginActivity;
@@ -52,12 +55,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -91,14 +96,48 @@ public class ProfileTest extends RobolectricBase {
     }
 
     @Test
-    public void googleReturningMemberSignsIn() throws Exception {
-        waitFor(google()::isFinishing);
+    public void googleReturningMemberWithoutPhotoSignsIn() throws Exception {
+        waitFor(google(null)::isFinishing);
         int pid = User.getInstance().getPidUser();
         signedOut();
-        LoginActivity again = google();
+        LoginActivity again = google(null);
         waitFor(again::isFinishing);
         assertEquals(RESULT_OK, shadowOf(again).getResultCode());
         assertEquals(pid, User.getInstance().getPidUser());
+        assertEquals("none", UserProfile.getInstance().getUriUser());
+    }
+
+    @Test
+    public void googleSignInServerErrorsAreWarned() throws Exception {
+        for (String path : new String[]{"/user/checkid", "/user/oauth_register"}) {
+            failingPath = path;
+            LoginActivity login = google();
+            waitFor(() -> dialogText(login) != null);
+            assertTrue(dialogText(login).startsWith(login.getString(R.string.err_sns)));
+            assertFalse(login.isShownProgressBar() || login.isFinishing());
+        }
+        assertNull(User.getInstance());
+
+        // Signed in, but the profile update or the photo upload fails: warned, then signed in.
+        failingPath = "/user_pf/update";
+        signedInAfterWarning(google());
+        failingPath = null;
+        signedOut();
+        FirebaseAuth.getInstance().signOut();
+        LoginActivity login = google();
+        waitFor(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
+        System.setProperty("archisketch.server", server.url() + "/down");
+        signedInAfterWarning(login);
+        assertEquals("none", detail(User.getInstance().getPidUser()).getUserProfile().getUriUser());
+    }
+
+    private static void signedInAfterWarning(LoginActivity login) {
+        waitFor(() -> dialogText(login) != null);
+        assertFalse(login.isShownProgressBar() || login.isFinishing());
+        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("dialog_notice");
+        click(dialog.getDialog().findViewById(R.id.dialog_notice_button));
+        assertTrue(login.isFinishing());
+        assertNotNull(User.getInstance());
     }
 
     @Test
@@ -154,6 +193,7 @@ public class ProfileTest extends RobolectricBase {
             assertEquals(Arrays.asList("Bea", "Kim", 2, "France", 3), Arrays.asList(profile.getNameFirst(),
                     profile.getNameLast(), profile.getOccupation(), profile.getCountry(), profile.getCtgCountry()));
         }
+        UserProfile.getInstance().setHomepage(null);
         AccountActivity again = fromMenu(AccountActivity.class);
         again.findViewById(R.id.setting_edit_complete).performClick();
         assertEquals(again.getString(R.string.err_no_change), notice(again));
@@ -174,23 +214,19 @@ public class ProfileTest extends RobolectricBase {
     public void galleryPhotoIsCroppedShownAndUploaded() throws Exception {
         int pid = member();
         AccountActivity account = fromMenu(AccountActivity.class);
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        ResolveInfo cropApp = new ResolveInfo();
-        cropApp.activityInfo = new ActivityInfo();
-        cropApp.activityInfo.packageName = "com.example.crop";
-        shadowOf(account.getPackageManager()).addResolveInfoForIntent(
-                new Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*"), cropApp);
-        IntentForResult crop = pick(account, picked);
-        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = account.getContentResolver().openOutputStream(output)) {
-            out.write(photo(Color.RED));
-        }
-        shadowOf(account).receiveResult(crop.intent, RESULT_OK, null);
+        Uri output = cropped(account, photo(Color.RED));
         ImageView avatar = account.findViewById(R.id.account_photo);
         waitFor(() -> avatar.getDrawable() != null && avatar.getDrawable().getCurrent() instanceof GlideBitmapDrawable
                 && ((GlideBitmapDrawable) avatar.getDrawable().getCurrent()).getBitmap().getPixel(30, 30) == Color.RED);
 
+        System.setProperty("archisketch.server", server.url() + "/down");
         account.findViewById(R.id.setting_edit_complete).performClick();
+        waitFor(() -> dialogText(account) != null);
+        assertEquals(account.getString(R.string.err_response), dialogText(account));
+        assertFalse(account.isShownProgressBar() || account.isFinishing());
+
+        System.setProperty("archisketch.server", server.url());
+        click(account.findViewById(R.id.setting_edit_complete));
         waitFor(account::isFinishing);
         assertEquals("user_profile_" + pid, UserProfile.getInstance().getUriUser());
         assertEquals("user_profile_" + pid, detail(pid).getUserProfile().getUriUser());
@@ -202,11 +238,48 @@ public class ProfileTest extends RobolectricBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xxhdpi")
+    public void photoTooDetailedForUploadLimitIsNoticed() throws Exception {
+        member();
+        AccountActivity account = fromMenu(AccountActivity.class);
+        // Pixels of pure colours at random: even at the lowest quality the JPEG stays over the limit.
+        int[] pixels = new int[1200 * 1400];
+        Random random = new Random(7);
+        for (int i = 0; i < pixels.length; i++) {
+            int bits = random.nextInt(8);
+            pixels[i] = 0xFF000000 | ((bits & 1) != 0 ? 0xFF0000 : 0) | ((bits & 2) != 0 ? 0xFF00 : 0) | ((bits & 4) != 0 ? 0xFF : 0);
+        }
+        Bitmap noise = Bitmap.createBitmap(pixels, 1200, 1400, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        noise.compress(Bitmap.CompressFormat.PNG, 100, png);
+        cropped(account, png.toByteArray());
+        assertEquals(account.getString(R.string.err_response), notice(account));
+    }
+
+    @Test
     public void noCropAppIsNoticed() throws Exception {
         member();
         AccountActivity account = fromMenu(AccountActivity.class);
         pick(account, Uri.parse("content://media/external/images/media/8"));
         assertEquals(account.getString(R.string.err_match_app), notice(account));
+    }
+
+    /** Picks a gallery photo, has a crop app write these bytes as the crop and returns where it wrote them. */
+    private static Uri cropped(AccountActivity account, byte[] bytes) throws Exception {
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ResolveInfo cropApp = new ResolveInfo();
+        cropApp.activityInfo = new ActivityInfo();
+        cropApp.activityInfo.packageName = "com.example.crop";
+        shadowOf(account.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*"), cropApp);
+        IntentForResult crop = pick(account, picked);
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = account.getContentResolver().openOutputStream(output)) {
+            out.write(bytes);
+        }
+        shadowOf(account).receiveResult(crop.intent, RESULT_OK, null);
+        return output;
     }
 
     /** Grants the permissions, picks the photo from the gallery and returns the crop request, if any. */
@@ -242,6 +315,10 @@ public class ProfileTest extends RobolectricBase {
     }
 
     private LoginActivity google() throws Exception {
+        return google(put("provider/" + email, photo(Color.BLUE)));
+    }
+
+    private LoginActivity google(String photoUrl) {
         LoginActivity login = fromMenu(LoginActivity.class);
         login.findViewById(R.id.sign_google).performClick();
         IntentForResult screen = shadowOf(login).getNextStartedActivityForResult();
@@ -250,7 +327,7 @@ public class ProfileTest extends RobolectricBase {
                 .putExtra(GoogleSignInAccount.EXTRA_EMAIL, email)
                 .putExtra(GoogleSignInAccount.EXTRA_GIVEN_NAME, "Ann")
                 .putExtra(GoogleSignInAccount.EXTRA_FAMILY_NAME, "Lee")
-                .putExtra(GoogleSignInAccount.EXTRA_PHOTO_URL, put("provider/" + email, photo(Color.BLUE)))
+                .putExtra(GoogleSignInAccount.EXTRA_PHOTO_URL, photoUrl)
                 .putExtra(GoogleSignInAccount.EXTRA_ID_TOKEN, "google-" + email));
         return login;
     }

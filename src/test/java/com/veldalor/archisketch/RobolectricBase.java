@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.veldalor.archisketch.Api.BaseRouter;
 import com.veldalor.archisketch.Api.Models.User;
 import com.veldalor.archisketch.Api.Models.UserProfile;
 import com.veldalor.archisketch.Utils.PreferencesManager;
@@ -21,6 +22,10 @@ import com.veldalor.archisketch.Utils.PreferencesManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,21 +42,38 @@ import stubserver.StubServer;
 public abstract class RobolectricBase {
     protected static final StubServer server = StubServer.start(0);
 
+    /** The app's requests whose path contains this get an HTTP 500 with no body, as from a failing server. */
+    protected static String failingPath;
+
+    static {
+        // BaseRouter reads the setting when it loads.
+        System.setProperty("archisketch.server", server.url());
+        BaseRouter.httpClient.addInterceptor(chain -> failingPath != null && chain.request().url().encodedPath().contains(failingPath)
+                ? new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(500)
+                        .message("Server Error").body(ResponseBody.create(MediaType.get("text/plain"), "")).build()
+                : chain.proceed(chain.request()));
+    }
+
     /**
      * Static state outlives a test in the shared sandbox: the session singletons, the signed-in
-     * Firebase user, PreferencesManager's cached SharedPreferences of an earlier test's context, and
-     * ButterKnife's click gate when the message reopening it went with the last test's looper.
+     * Firebase user, PreferencesManager's cached SharedPreferences of an earlier test's context,
+     * FileProvider's roots in an earlier test's folders, and ButterKnife's click gate when the
+     * message reopening it went with the last test's looper.
      */
     @Before
     public void resetSession() throws ReflectiveOperationException {
         // Set before each test: a test with another sandbox configuration runs its own server.
         System.setProperty("archisketch.server", server.url());
+        failingPath = null;
         User.setInstance(null);
         UserProfile.setInstance(null);
         FirebaseAuth.getInstance().signOut();
         java.lang.reflect.Field prefs = PreferencesManager.class.getDeclaredField("mInstance");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);

@@ -213,8 +213,10 @@ public class AccountActivity extends ArchiActivity {
         switch (requestCode) {
             // This literal must stay equal to PERMISSION_CHECK.
             case 3000: {
-                // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // If request is cancelled, the result arrays are empty. Camera and storage are both
+                // needed, as in checkPermissionPhoto.
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     showDialogPhoto();
                 }
                 return;
@@ -240,8 +242,11 @@ public class AccountActivity extends ArchiActivity {
                                 , mActivity.getString(R.string.err_response));
                     }
                 } catch (Exception e) {
-                    // Failures here are only logged, and the photo stays unchanged.
-                    Log.e(TAG, e.getMessage());
+                    // The photo stays unchanged.
+                    Log.e(TAG, String.valueOf(e.getMessage()));
+                    ArchUtils.showDialogNotice(getSupportFragmentManager(), null
+                            , R.drawable.i_warning, mActivity.getString(R.string.dialog_button_ok)
+                            , mActivity.getString(R.string.err_response));
                 }
             } else if(requestCode == PhotoManager.REQUEST_GALLERY) {
                 if(null == data) return;

@@ -184,7 +184,9 @@ public class AccountEditFragment extends Fragment implements AdapterView.OnItemS
 
             @Override
             public void onError(int id, Exception ex) {
-                Log.i(TAG, ex.getLocalizedMessage());
+                Log.i(TAG, String.valueOf(ex.getLocalizedMessage()));
+                mParentActivity.hideProgressBar();
+                ArchUtils.showDialogNotice(getFragmentManager(), null, R.drawable.i_warning, getString(R.string.dialog_button_ok), getString(R.string.err_response));
             }
         });
     }
@@ -243,6 +245,12 @@ public class AccountEditFragment extends Fragment implements AdapterView.OnItemS
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mButterknife.unbind();
     }
 
     private boolean isFormFilled(EditText[] fields) {

@@ -57,6 +57,12 @@ public class AccountSettingFragment extends Fragment {
         mVerification.setText(status);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mButterknife.unbind();
+    }
+
     @OnClick(R.id.setting_account_verification)
     void clickVerification() {
         getActivity().finish();

@@ -51,7 +51,12 @@ public class CheckIdActivity extends ArchiActivity {
                 // whatever the outcome.
                 hideProgressBar();
                 ArchiResponse result = response.body();
-                Log.i(TAG, "result: "+result.toString());
+                Log.i(TAG, "result: "+result);
+                // An HTTP error carries no body.
+                if (result == null) {
+                    errorMessage.setText(R.string.err_response);
+                    return;
+                }
                 // Status 200 opens the completion screen and closes this one. Error codes other
                 // than the two below leave the message unchanged.
                 if (result.getStatus() == 200 ) {

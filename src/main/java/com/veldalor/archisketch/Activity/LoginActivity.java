@@ -2,6 +2,7 @@ package com.veldalor.archisketch.Activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -207,7 +208,8 @@ public class LoginActivity extends ArchiActivity {
             email = account.getEmail();
             firstName = account.getGivenName();
             lastName = account.getFamilyName();
-            imageUrl = account.getPhotoUrl().toString();
+            // An account without a profile photo has no photo url.
+            imageUrl = account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : null;
             idToken = account.getIdToken();
 
             Log.i(TAG, "Google user email: " + email);
@@ -294,6 +296,8 @@ public class LoginActivity extends ArchiActivity {
 
                             if (error.contains("FirebaseAuthUserCollisionException")) {
                                 showWarning(mActivity.getString(R.string.err_sns) + ": " + error);
+                            } else {
+                                showWarning(mActivity.getString(R.string.err_sns));
                             }
                         }
                     }
@@ -306,14 +310,17 @@ public class LoginActivity extends ArchiActivity {
             @Override
             public void onResponse(Call<ArchiResponse> call, Response<ArchiResponse> response) {
                 ArchiResponse result = response.body();
-                Log.i(TAG, "result: " + result.toString());
+                Log.i(TAG, "result: " + result);
 
-                if (result.getStatus() == 200)
+                if (result != null && result.getStatus() == 200)
                     continueSignUp();
-                else if (result.getStatus() == 1150) {
+                else if (result != null && result.getStatus() == 1150) {
                     // user Id Exists
                     Log.i(TAG, "error code: " + result.getError().getCode());
                     continueSignIn();
+                } else {
+                    hideProgressBar();
+                    showWarning(mActivity.getString(R.string.err_sns));
                 }
             }
 
@@ -351,11 +358,11 @@ public class LoginActivity extends ArchiActivity {
             public void onResponse(Call<ArchiResponse> call, Response<ArchiResponse> response) {
                 ArchiResponse result = response.body();
 
-                if (result.getStatus() == 200) {
+                if (result != null && result.getStatus() == 200) {
                     Log.i(TAG, "Sign-Up is Successful: " + result.toString());
                     continueSignIn();
                 } else {
-                    String errCode = result.getError().getCode();
+                    String errCode = result != null ? result.getError().getCode() : String.valueOf(response.code());
                     Log.i(TAG, "Sign-up Error: " + errCode);
                     hideProgressBar();
                     showWarning(mActivity.getString(R.string.err_sns) + ": " + errCode);
@@ -470,12 +477,21 @@ public class LoginActivity extends ArchiActivity {
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        // No provider photo to upload: the sign-in is complete without one.
+                        hideProgressBar();
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+
+                    @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
 
                         final FileOutputStream imageFile;
                         try {
                             imageFile = new FileOutputStream(tempFile);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 20, imageFile);
+                            imageFile.close();
 
                             TransferObserver transferObserver = util.upload(key, uriUser, tempFile, CannedAccessControlList.PublicRead);
                             transferObserver.setTransferListener(new TransferListener() {
@@ -504,8 +520,8 @@ public class LoginActivity extends ArchiActivity {
 
                                 @Override
                                 public void onError(int id, Exception ex) {
-                                    Log.i(TAG, ex.getLocalizedMessage());
-                                    showWarning(mActivity.getString(R.string.err_sns) + ": " + ex.getMessage());
+                                    Log.i(TAG, String.valueOf(ex.getLocalizedMessage()));
+                                    completeAfterWarning(mActivity.getString(R.string.err_sns) + ": " + ex.getMessage());
                                 }
                             });
 
@@ -527,12 +543,14 @@ public class LoginActivity extends ArchiActivity {
             public void onResponse(Call<ArchiResponse> call, Response<ArchiResponse> response) {
                 hideProgressBar();
                 ArchiResponse result = response.body();
-                Log.i(TAG, "result: " + result.toString());
+                Log.i(TAG, "result: " + result);
 
-                if (result.getStatus() == 200) {
+                if (result != null && result.getStatus() == 200) {
                     Log.i(TAG, "Edit Profile is Successful");
                     setResult(RESULT_OK);
                     finish();
+                } else {
+                    completeAfterWarning(mActivity.getString(R.string.err_sns));
                 }
             }
 
@@ -540,7 +558,7 @@ public class LoginActivity extends ArchiActivity {
             public void onFailure(Call<ArchiResponse> call, Throwable t) {
                 hideProgressBar();
                 Log.i(TAG, "Edit Profile Error: " + t.getMessage() + "\n" + t.getLocalizedMessage());
-                showWarning(mActivity.getString(R.string.err_sns) + ": " + t.getMessage());
+                completeAfterWarning(mActivity.getString(R.string.err_sns) + ": " + t.getMessage());
             }
         });
     }
@@ -556,5 +574,21 @@ public class LoginActivity extends ArchiActivity {
     private void showWarning(String msg) {
         ArchUtils.showDialogNotice(getSupportFragmentManager(), null, R.drawable.i_warning,
                 mActivity.getString(R.string.dialog_button_ok), msg);
+    }
+
+    // The sign-in itself has succeeded: after the warning, the screen closes as signed in.
+    private void completeAfterWarning(String msg) {
+        hideProgressBar();
+        ArchUtils.showDialogNotice(getSupportFragmentManager(), new DialogNotice.OnResultListener() {
+            @Override
+            public void onDialogResult(boolean _yes) {
+            }
+
+            @Override
+            public void onDialogDismiss() {
+                setResult(RESULT_OK);
+                finish();
+            }
+        }, R.drawable.i_warning, mActivity.getString(R.string.dialog_button_ok), msg);
     }
 }

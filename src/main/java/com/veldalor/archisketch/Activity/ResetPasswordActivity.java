@@ -55,7 +55,12 @@ public class ResetPasswordActivity extends ArchiActivity {
                         public void onResponse(Call<ArchiResponse> call, Response<ArchiResponse> response) {
                             hideProgressBar();
                             ArchiResponse result = response.body();
-                            Log.i(TAG, "result: " + result.toString());
+                            Log.i(TAG, "result: " + result);
+                            // An HTTP error carries no body.
+                            if (result == null) {
+                                errorMessage.setText(R.string.err_response);
+                                return;
+                            }
                             // Success is judged by the status in the body, not by the HTTP code.
                             if(result.getStatus() == 200) {
                                 completeResetPassword();

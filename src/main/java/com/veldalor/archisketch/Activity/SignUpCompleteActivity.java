@@ -54,9 +54,10 @@ public class SignUpCompleteActivity extends ArchiActivity {
                     public void onResponse(Call<ArchiResponse> call, Response<ArchiResponse> response) {
                         hideProgressBar();
                         ArchiResponse result = response.body();
-                        Log.i(TAG, "result: " + result.toString());
-                        // Only status 200 moves on; any other status just hides the progress bar.
-                        if(result.getStatus() == 200) {
+                        Log.i(TAG, "result: " + result);
+                        // Only status 200 moves on; any other status, or an HTTP error without a
+                        // body, just hides the progress bar.
+                        if(result != null && result.getStatus() == 200) {
                             showVerificationSent();
                         }
                     }

@@ -223,8 +223,10 @@ public class SignupActivity extends ArchiActivity implements AdapterView.OnItemS
                     // hold when the response arrives.
                     SignInRequest loginInfo = new SignInRequest(mEmail.getText().toString(), mPW.getText().toString());
                     completeSignUp(loginInfo);
-                } else if (archiUserResponse.getError().getCode().equals("auth/email-already-in-use")){ // 가입하려는 메일 주소가 이미 존재
+                } else if (archiUserResponse.getError() != null && archiUserResponse.getError().getCode().equals("auth/email-already-in-use")){ // 가입하려는 메일 주소가 이미 존재
                     ArchUtils.showDialogNotice(getSupportFragmentManager(), null, R.drawable.i_warning, getString(R.string.dialog_button_ok), getString(R.string.err_email_in_use));
+                } else {
+                    ArchUtils.showDialogNotice(getSupportFragmentManager(), null, R.drawable.i_warning, getString(R.string.dialog_button_ok), getString(R.string.err_signup_fail));
                 }
             }
 

@@ -33,13 +33,14 @@ public class ArchUtils {
     }
 
     /**
-     * True only for a non-null 2xx response whose body, read as a BaseModel, has a code greater
-     * than zero.
+     * True only for a non-null 2xx response with a body, which, read as a BaseModel, has a code
+     * greater than zero.
      */
     public static boolean isSuccessResponse(Response<?> response) {
 
         return (response != null &&
                 response.isSuccessful() &&
+                response.body() != null &&
                 Integer.valueOf(((BaseModel) response.body()).getCode()) > 0);
     }
 

@@ -211,20 +211,20 @@ public class PhotoManager {
     }
 
     /**
-     * Writes the bitmap as jpeg, lowering the quality until the file fits the upload limit.
+     * Writes the bitmap as jpeg, lowering the quality until the file fits the upload limit; false
+     * when even the lowest quality does not fit.
      */
     private boolean saveFile(Bitmap bitmap, String filePath) {
 
         boolean compressResult;
         int[] qualityList = {50, 40, 30, 20, 10, 5};
-        FileOutputStream fos;
         File file;
         try {
             for (int i = 0; i < qualityList.length; i++) {
-                fos = new FileOutputStream(filePath);
-                compressResult = bitmap.compress(Bitmap.CompressFormat.JPEG, qualityList[i], fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(filePath)) {
+                    compressResult = bitmap.compress(Bitmap.CompressFormat.JPEG, qualityList[i], fos);
+                    fos.flush();
+                }
                 if (compressResult) {
                     file = new File(filePath);
                     if (file.exists()) {
@@ -234,10 +234,10 @@ public class PhotoManager {
                 }
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             return false;
         }
-        return true;
+        return false;
     }
 
     /**
@@ -255,7 +255,7 @@ public class PhotoManager {
             }
             return null;
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             return null;
         }
     }

@@ -60,8 +60,8 @@ public class OauthUser implements Serializable, Parcelable
     public static OauthUser getInstance(){
         return mInstance;
     }
-    public static void setInstance(User user){
-        User.mInstance = user;
+    public static void setInstance(OauthUser user){
+        mInstance = user;
     }
     /**
      * Replaces the shared instance with a new empty one and returns it. The receiver keeps its

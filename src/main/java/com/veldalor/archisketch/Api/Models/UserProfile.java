@@ -8,6 +8,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 
@@ -299,12 +300,22 @@ public class UserProfile implements Serializable, Parcelable, Cloneable
 		// C. Check whether the data fields of the two objects are the same.
 		UserProfile userProfile = (UserProfile) obj;
 
-		// True only when all eleven fields match: ints by value, strings by content.
-		return !(pidUser != userProfile.pidUser || !uriUser.equals(userProfile.uriUser) || occupation != userProfile
-				.occupation || !nameFirst.equals(userProfile.nameFirst) || !nameLast.equals(userProfile.nameLast)
-				|| !lvMem.equals(userProfile.lvMem) || !country.equals(userProfile.country) || ctgCountry !=
-				userProfile.ctgCountry || !backUri.equals(userProfile.backUri) || !homepage.equals(userProfile
-				.homepage) || !introduce.equals(userProfile.introduce));
+		// True only when all eleven fields match: ints by value, strings by content (null equals null).
+		return !(pidUser != userProfile.pidUser || !Objects.equals(uriUser, userProfile.uriUser) || occupation != userProfile
+				.occupation || !Objects.equals(nameFirst, userProfile.nameFirst) || !Objects.equals(nameLast, userProfile.nameLast)
+				|| !Objects.equals(lvMem, userProfile.lvMem) || !Objects.equals(country, userProfile.country) || ctgCountry !=
+				userProfile.ctgCountry || !Objects.equals(backUri, userProfile.backUri) || !Objects.equals(homepage, userProfile
+				.homepage) || !Objects.equals(introduce, userProfile.introduce));
+	}
+
+	/**
+	 * From the same eleven fields as equals, so equal profiles hash alike.
+	 */
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(pidUser, uriUser, occupation, nameFirst, nameLast, lvMem, country, ctgCountry, backUri,
+				homepage, introduce);
 	}
 
 	/**

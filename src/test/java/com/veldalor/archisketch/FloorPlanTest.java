@@ -188,7 +188,8 @@ public class FloorPlanTest extends RobolectricBase {
 
         click(list, R.id.card_image);
         Intent started = shadowOf(list).getNextStartedActivity();
-        FloorPlanDetailActivity detail = Robolectric.buildActivity(FloorPlanDetailActivity.class, started).setup().get();
+        ActivityController<FloorPlanDetailActivity> shown = Robolectric.buildActivity(FloorPlanDetailActivity.class, started).setup();
+        FloorPlanDetailActivity detail = shown.get();
         assertTrue(texts(detail).contains("Cabin"));
         WebView view = detail.findViewById(R.id.detail_image);
         ShadowWebView web = shadowOf(view);
@@ -197,6 +198,11 @@ public class FloorPlanTest extends RobolectricBase {
         String script = web.getLastEvaluatedJavascript();
         assertTrue(script.contains("\"mode\":\"view\"") && script.contains("Living"));
         assertFalse(detail.isShownProgressBar());
+
+        // Back from another screen, the plan is still shown.
+        shown.pause().resume();
+        assertFalse(web.wasDestroyCalled());
+        assertEquals(EDITOR_URL, web.getLastLoadedUrl());
 
         click(detail, R.id.detail_layout_delete);
         answer(detail, R.id.dialog_notice_right);

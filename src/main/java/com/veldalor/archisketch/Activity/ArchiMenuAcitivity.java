@@ -90,7 +90,7 @@ public class ArchiMenuAcitivity extends AppCompatActivity {
             .withMenuLayout( R.layout.menu )
             .inject();
 
-        mToolbar.setNavigationIcon(R.drawable.btn_header_menu);
+        if (mToolbar != null) mToolbar.setNavigationIcon(R.drawable.btn_header_menu);
 
         // This second bind targets the layout created by inject(). The profile and menu views live
         // there, so this must run after inject() and before they are filled in.

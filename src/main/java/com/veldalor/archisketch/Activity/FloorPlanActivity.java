@@ -59,6 +59,7 @@ public class FloorPlanActivity extends ArchiMenuAcitivity implements FloorPlanDi
     TextView mTitle;
 
     ArrayList<FloorPlanModel> mList = new ArrayList<>();
+    private boolean isTutorialStarted = false;
     FloorPlanAdapter mCardAdapter;
     FloorPlanAdapter mListAdapter;
 
@@ -108,8 +109,9 @@ public class FloorPlanActivity extends ArchiMenuAcitivity implements FloorPlanDi
         if (!PreferencesManager.getInstance(this).isFirstStart()) {
             startActivityForResult(new Intent(this, TutorialActivity.class), REQUEST_TUTROIAL_FINISHED);
             PreferencesManager.getInstance(this).setFirstStart();
+            isTutorialStarted = true;
         } else {
-            if (PROMOTION_VISITED == false) {
+            if (PROMOTION_VISITED == false && !isTutorialStarted) {
                 showPromotion();
                 PROMOTION_VISITED = true;
             }

@@ -208,12 +208,16 @@ public class FloorPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if(model == null)
             return;
 
-        // Set margin on the first and last card
+        // Set margin on the first and last card, after clearing what a recycled holder kept
+        ViewGroup.MarginLayoutParams edgeParams = (ViewGroup.MarginLayoutParams) holder.mCardView.getLayoutParams();
+        edgeParams.leftMargin = 0;
+        edgeParams.rightMargin = 0;
         if(position == 0){
             ViewGroup.MarginLayoutParams marginLayoutParams =  (ViewGroup.MarginLayoutParams) holder.mCardView.getLayoutParams();
             marginLayoutParams.leftMargin = mMarginPx;
             holder.mCardView.requestLayout();
-        }else if(position == mList.size()-1){
+        }
+        if(position == mList.size()-1){
             ViewGroup.MarginLayoutParams marginLayoutParams =  (ViewGroup.MarginLayoutParams) holder.mCardView.getLayoutParams();
             marginLayoutParams.rightMargin = mMarginPx;
             holder.mCardView.requestLayout();

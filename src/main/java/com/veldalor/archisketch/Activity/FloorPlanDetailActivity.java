@@ -94,13 +94,14 @@ public class FloorPlanDetailActivity extends ArchiActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Release the WebView while the screen is hidden
-        destroyWebView();
+        // Pause the WebView while the screen is hidden; it is released in onDestroy
+        if(mWebView != null) mWebView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if(mWebView != null) mWebView.onResume();
     }
 
     /**

@@ -31,7 +31,7 @@ import java.util.List;
 public class MeasurementActivity extends ArchiMenuAcitivity implements MeasurementAdapter.ItemClickListener {
     private static final String TAG = "MeasurementActivity";
     ArrayList<MeasurementModel> mList = new ArrayList<>();
-    private static DBHelper mDBManager;
+    private DBHelper mDBManager;
     @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
     @BindView(R.id.text_title) TextView mTitle;
@@ -41,8 +41,6 @@ public class MeasurementActivity extends ArchiMenuAcitivity implements Measureme
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The helper is kept in a static field, so each onCreate replaces the one that all
-        // instances of this activity use.
         mDBManager = new DBHelper(this);
         setContentView(R.layout.activity_menu_list);
     }

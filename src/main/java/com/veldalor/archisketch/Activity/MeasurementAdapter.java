@@ -111,7 +111,11 @@ public class MeasurementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
 
         // The first card gets a left margin and the last a right margin to pad the edges of the
-        // strip. With a single card, only the left margin is set.
+        // strip. With a single card, only the left margin is set. A recycled holder's margins are
+        // cleared first.
+        ViewGroup.MarginLayoutParams edgeParams = (ViewGroup.MarginLayoutParams) holder.mCardView.getLayoutParams();
+        edgeParams.leftMargin = 0;
+        edgeParams.rightMargin = 0;
         if (position == 0) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) holder.mCardView.getLayoutParams();
             marginLayoutParams.leftMargin = mMarginPx;

@@ -103,6 +103,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             params.topMargin = mMarginPx;
 
             holder.mProductLayout.requestLayout();
+        } else {
+            // A recycled first row keeps its margin otherwise.
+            ((ViewGroup.MarginLayoutParams) holder.mProductLayout.getLayoutParams()).topMargin = 0;
         }
 
         //이미지 설정.

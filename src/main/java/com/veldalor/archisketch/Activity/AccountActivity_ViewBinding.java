@@ -43,7 +43,7 @@ public class AccountActivity_ViewBinding extends ArchiActivity_ViewBinding {
     // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.changePhoto();
       }
     });

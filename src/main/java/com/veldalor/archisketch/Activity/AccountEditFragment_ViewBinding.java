@@ -32,7 +32,7 @@ public class AccountEditFragment_ViewBinding implements Unbinder {
     completeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickComplete();
       }
     });

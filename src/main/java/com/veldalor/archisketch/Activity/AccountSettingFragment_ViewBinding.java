@@ -27,7 +27,7 @@ public class AccountSettingFragment_ViewBinding implements Unbinder {
     verificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickVerification();
       }
     });

@@ -55,7 +55,7 @@ public class ArchiMenuAcitivity_ViewBinding implements Unbinder {
       // tap doesn't start two activities.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.clickMenuFloor();
         }
       });
@@ -66,7 +66,7 @@ public class ArchiMenuAcitivity_ViewBinding implements Unbinder {
       measurementClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.clickMenuMeasurement();
         }
       });
@@ -76,7 +76,7 @@ public class ArchiMenuAcitivity_ViewBinding implements Unbinder {
       productClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.clickMenuProduct();
         }
       });
@@ -92,7 +92,7 @@ public class ArchiMenuAcitivity_ViewBinding implements Unbinder {
       logoutClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.clickLogout();
         }
       });
@@ -103,7 +103,7 @@ public class ArchiMenuAcitivity_ViewBinding implements Unbinder {
       profileClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.clickSign();
         }
       });

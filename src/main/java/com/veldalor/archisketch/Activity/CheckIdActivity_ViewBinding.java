@@ -37,7 +37,7 @@ public class CheckIdActivity_ViewBinding extends ArchiActivity_ViewBinding {
     findPasswordVerificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickVerification();
       }
     });

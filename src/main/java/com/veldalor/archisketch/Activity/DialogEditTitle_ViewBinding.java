@@ -33,16 +33,16 @@ public class DialogEditTitle_ViewBinding implements Unbinder {
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // The clicked view is forwarded, since clickOkButton takes it as a parameter.
-        target.clickOkButton(p0);
+        target.clickOkButton(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_cancel, "method 'clickCancel'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickCancel();
       }
     });

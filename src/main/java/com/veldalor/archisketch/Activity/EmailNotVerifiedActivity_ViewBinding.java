@@ -12,7 +12,7 @@ import com.veldalor.archisketch.R;
 public class EmailNotVerifiedActivity_ViewBinding extends ArchiActivity_ViewBinding {
     private EmailNotVerifiedActivity target;
 
-    private View view7f0901ad;
+    private View verifyEmailAgainView;
 
     @UiThread
     public EmailNotVerifiedActivity_ViewBinding(EmailNotVerifiedActivity target) {
@@ -31,10 +31,10 @@ public class EmailNotVerifiedActivity_ViewBinding extends ArchiActivity_ViewBind
         // Throws if verify_email_again is absent from the layout. The quoted text names the target
         // method in that error.
         view = Utils.findRequiredView(source, R.id.verify_email_again, "method 'clickVerifyAgain'");
-        view7f0901ad = view;
+        verifyEmailAgainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.clickVerifyAgain();
             }
         });
@@ -47,8 +47,8 @@ public class EmailNotVerifiedActivity_ViewBinding extends ArchiActivity_ViewBind
         target = null;
 
 
-        view7f0901ad.setOnClickListener(null);
-        view7f0901ad = null;
+        verifyEmailAgainView.setOnClickListener(null);
+        verifyEmailAgainView = null;
 
         super.unbind();
     }

@@ -12,7 +12,7 @@ import com.veldalor.archisketch.R;
 public class EmailSentActivity_ViewBinding extends ArchiActivity_ViewBinding {
     private EmailSentActivity target;
 
-    private View view7f0900d8;
+    private View mainAfterEmailView;
 
     @UiThread
     public EmailSentActivity_ViewBinding(EmailSentActivity target) {
@@ -29,10 +29,10 @@ public class EmailSentActivity_ViewBinding extends ArchiActivity_ViewBinding {
         View view;
         // Throws if main_after_email is missing. Clicks are debounced before clickGoToMain runs.
         view = Utils.findRequiredView(source, R.id.main_after_email, "method 'clickGoToMain'");
-        view7f0900d8 = view;
+        mainAfterEmailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.clickGoToMain();
             }
         });
@@ -46,8 +46,8 @@ public class EmailSentActivity_ViewBinding extends ArchiActivity_ViewBinding {
 
 
         // Detaching the listener drops the view's reference to the activity.
-        view7f0900d8.setOnClickListener(null);
-        view7f0900d8 = null;
+        mainAfterEmailView.setOnClickListener(null);
+        mainAfterEmailView = null;
 
         super.unbind();
     }

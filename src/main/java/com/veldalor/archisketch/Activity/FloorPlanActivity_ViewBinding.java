@@ -14,11 +14,11 @@ import com.veldalor.archisketch.R;
 public class FloorPlanActivity_ViewBinding extends ArchiMenuAcitivity_ViewBinding {
     private FloorPlanActivity target;
 
-    private View view7f09018c;
+    private View toolbarListView;
 
-    private View view7f09018b;
+    private View toolbarCardView;
 
-    private View view7f09004a;
+    private View buttonConnectView;
 
     @UiThread
     public FloorPlanActivity_ViewBinding(FloorPlanActivity target) {
@@ -38,28 +38,28 @@ public class FloorPlanActivity_ViewBinding extends ArchiMenuAcitivity_ViewBindin
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.toolbar_list, "method 'clickToolbarList'");
-        view7f09018c = view;
+        toolbarListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.clickToolbarList();
             }
         });
         view = Utils.findRequiredView(source, R.id.toolbar_card, "method 'clickToolbarCard'");
-        view7f09018b = view;
+        toolbarCardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.clickToolbarCard();
             }
         });
         view = Utils.findRequiredView(source, R.id.button_connect, "method 'clickConnect'");
-        view7f09004a = view;
+        buttonConnectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // clickConnect receives the clicked view itself.
-                target.clickConnect(p0);
+                target.clickConnect(v);
             }
         });
     }
@@ -76,12 +76,12 @@ public class FloorPlanActivity_ViewBinding extends ArchiMenuAcitivity_ViewBindin
         target.mTitle = null;
 
         // Detaching each listener stops the views from calling back into the activity.
-        view7f09018c.setOnClickListener(null);
-        view7f09018c = null;
-        view7f09018b.setOnClickListener(null);
-        view7f09018b = null;
-        view7f09004a.setOnClickListener(null);
-        view7f09004a = null;
+        toolbarListView.setOnClickListener(null);
+        toolbarListView = null;
+        toolbarCardView.setOnClickListener(null);
+        toolbarCardView = null;
+        buttonConnectView.setOnClickListener(null);
+        buttonConnectView = null;
 
         // The parent binding clears its own views last, after this class has released its own.
         super.unbind();

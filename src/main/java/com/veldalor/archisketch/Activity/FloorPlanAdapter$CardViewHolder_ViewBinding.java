@@ -40,7 +40,7 @@ public class FloorPlanAdapter$CardViewHolder_ViewBinding implements Unbinder {
     // double tap calls clickCard once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickCard();
       }
     });
@@ -50,7 +50,7 @@ public class FloorPlanAdapter$CardViewHolder_ViewBinding implements Unbinder {
       cardMoreView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.clickMore();
         }
       });

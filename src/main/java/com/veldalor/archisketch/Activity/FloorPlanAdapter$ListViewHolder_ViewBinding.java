@@ -40,7 +40,7 @@ public class FloorPlanAdapter$ListViewHolder_ViewBinding implements Unbinder {
     cardImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickCard();
       }
     });
@@ -50,7 +50,7 @@ public class FloorPlanAdapter$ListViewHolder_ViewBinding implements Unbinder {
       cardMoreView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.clickMore();
         }
       });
@@ -60,7 +60,7 @@ public class FloorPlanAdapter$ListViewHolder_ViewBinding implements Unbinder {
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickDelete();
       }
     });

@@ -46,7 +46,7 @@ public class FloorPlanDetailActivity_ViewBinding extends ArchiActivity_ViewBindi
     // Debounced, so a quick double tap triggers clickDelete, and the delete dialog, only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickDelete();
       }
     });
@@ -55,7 +55,7 @@ public class FloorPlanDetailActivity_ViewBinding extends ArchiActivity_ViewBindi
     // Debounced, so a double tap does not start two uploads before isUploaded is set.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickUpload();
       }
     });
@@ -63,7 +63,7 @@ public class FloorPlanDetailActivity_ViewBinding extends ArchiActivity_ViewBindi
     layoutEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickEdit();
       }
     });
@@ -71,7 +71,7 @@ public class FloorPlanDetailActivity_ViewBinding extends ArchiActivity_ViewBindi
     layoutExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickExit();
       }
     });

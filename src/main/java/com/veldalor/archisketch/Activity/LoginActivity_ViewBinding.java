@@ -12,10 +12,10 @@ import com.veldalor.archisketch.R;
 public class LoginActivity_ViewBinding extends ArchiActivity_ViewBinding {
     private LoginActivity target;
 
-    private View view7f090154;
-    private View view7f090153;
-    private View view7f0900d7;
-    private View view7f0900d6;
+    private View signGoogleView;
+    private View signFacebookView;
+    private View loginSignupView;
+    private View loginSigninView;
 
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target) {
@@ -30,7 +30,7 @@ public class LoginActivity_ViewBinding extends ArchiActivity_ViewBinding {
 
         View view;
         view = Utils.findRequiredView(source, R.id.sign_google, "method 'clickGoogle'");
-        view7f090154 = view;
+        signGoogleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -39,7 +39,7 @@ public class LoginActivity_ViewBinding extends ArchiActivity_ViewBinding {
         });
 
         view = Utils.findRequiredView(source, R.id.sign_facebook, "method 'clickFaceBook'");
-        view7f090153 = view;
+        signFacebookView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -48,7 +48,7 @@ public class LoginActivity_ViewBinding extends ArchiActivity_ViewBinding {
         });
 
         view = Utils.findRequiredView(source, R.id.login_signup, "method 'clickSignUp'");
-        view7f0900d7 = view;
+        loginSignupView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -57,7 +57,7 @@ public class LoginActivity_ViewBinding extends ArchiActivity_ViewBinding {
         });
 
         view = Utils.findRequiredView(source, R.id.login_signin, "method 'clickSignIn'");
-        view7f0900d6 = view;
+        loginSigninView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -71,14 +71,14 @@ public class LoginActivity_ViewBinding extends ArchiActivity_ViewBinding {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view7f090154.setOnClickListener(null);
-        view7f090154 = null;
-        view7f090153.setOnClickListener(null);
-        view7f090153 = null;
-        view7f0900d7.setOnClickListener(null);
-        view7f0900d7 = null;
-        view7f0900d6.setOnClickListener(null);
-        view7f0900d6 = null;
+        signGoogleView.setOnClickListener(null);
+        signGoogleView = null;
+        signFacebookView.setOnClickListener(null);
+        signFacebookView = null;
+        loginSignupView.setOnClickListener(null);
+        loginSignupView = null;
+        loginSigninView.setOnClickListener(null);
+        loginSigninView = null;
 
         super.unbind();
     }

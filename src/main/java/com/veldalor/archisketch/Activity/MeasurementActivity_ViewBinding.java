@@ -18,9 +18,9 @@ import com.veldalor.archisketch.R;
 public class MeasurementActivity_ViewBinding extends ArchiMenuAcitivity_ViewBinding {
     private MeasurementActivity target;
 
-    private View view7f09018c;
-    private View view7f09018b;
-    private View view7f09004a;
+    private View toolbarListView;
+    private View toolbarCardView;
+    private View buttonConnectView;
 
     @UiThread
     public MeasurementActivity_ViewBinding(MeasurementActivity target) {
@@ -41,28 +41,28 @@ public class MeasurementActivity_ViewBinding extends ArchiMenuAcitivity_ViewBind
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTitle'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.toolbar_list, "method 'clickToolbarList'");
-        view7f09018c = view;
+        toolbarListView = view;
         // Rapid repeat taps are filtered, so one tap triggers one handler call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.clickToolbarList();
             }
         });
         view = Utils.findRequiredView(source, R.id.toolbar_card, "method 'clickToolbarCard'");
-        view7f09018b = view;
+        toolbarCardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.clickToolbarCard();
             }
         });
         view = Utils.findRequiredView(source, R.id.button_connect, "method 'clickConnect'");
-        view7f09004a = view;
+        buttonConnectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickConnect(p0);
+            public void doClick(View v) {
+                target.clickConnect(v);
             }
         });
     }
@@ -78,12 +78,12 @@ public class MeasurementActivity_ViewBinding extends ArchiMenuAcitivity_ViewBind
         target.mTitle = null;
 
         // Listeners are removed so the views stop referencing the activity.
-        view7f09018c.setOnClickListener(null);
-        view7f09018c = null;
-        view7f09018b.setOnClickListener(null);
-        view7f09018b = null;
-        view7f09004a.setOnClickListener(null);
-        view7f09004a = null;
+        toolbarListView.setOnClickListener(null);
+        toolbarListView = null;
+        toolbarCardView.setOnClickListener(null);
+        toolbarCardView = null;
+        buttonConnectView.setOnClickListener(null);
+        buttonConnectView = null;
 
         super.unbind();
     }

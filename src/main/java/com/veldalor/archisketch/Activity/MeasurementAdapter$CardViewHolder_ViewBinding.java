@@ -21,8 +21,8 @@ import com.veldalor.archisketch.R;
 public class MeasurementAdapter$CardViewHolder_ViewBinding implements Unbinder {
     private MeasurementAdapter.CardViewHolder target;
 
-    private View view7f0900dc;
-    private View view7f0900e0;
+    private View measureCloseView;
+    private View measureEditView;
 
     @UiThread
     public MeasurementAdapter$CardViewHolder_ViewBinding(final MeasurementAdapter.CardViewHolder target,
@@ -40,12 +40,12 @@ public class MeasurementAdapter$CardViewHolder_ViewBinding implements Unbinder {
         // not an ImageView.
         view = Utils.findRequiredView(source, R.id.measure_close, "field 'mMeasureClose' and method 'clickClose'");
         target.mMeasureClose = Utils.castView(view, R.id.measure_close, "field 'mMeasureClose'", ImageView.class);
-        view7f0900dc = view;
+        measureCloseView = view;
         // Rapid repeat taps are filtered, so a double tap on close opens only one confirmation
         // dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.clickClose();
             }
         });
@@ -55,10 +55,10 @@ public class MeasurementAdapter$CardViewHolder_ViewBinding implements Unbinder {
                 TextView.class);
         view = Utils.findRequiredView(source, R.id.measure_edit, "field 'mMeasureEdit' and method 'clickEdit'");
         target.mMeasureEdit = Utils.castView(view, R.id.measure_edit, "field 'mMeasureEdit'", ImageView.class);
-        view7f0900e0 = view;
+        measureEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.clickEdit();
             }
         });
@@ -90,9 +90,9 @@ public class MeasurementAdapter$CardViewHolder_ViewBinding implements Unbinder {
         target.mMeasureMode = null;
 
         // Click listeners are detached so the views stop referencing the holder.
-        view7f0900dc.setOnClickListener(null);
-        view7f0900dc = null;
-        view7f0900e0.setOnClickListener(null);
-        view7f0900e0 = null;
+        measureCloseView.setOnClickListener(null);
+        measureCloseView = null;
+        measureEditView.setOnClickListener(null);
+        measureEditView = null;
     }
 }

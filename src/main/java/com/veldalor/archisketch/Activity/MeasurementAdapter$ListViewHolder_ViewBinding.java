@@ -20,7 +20,7 @@ import com.veldalor.archisketch.R;
 public class MeasurementAdapter$ListViewHolder_ViewBinding implements Unbinder {
     private MeasurementAdapter.ListViewHolder target;
 
-    private View view7f0900df;
+    private View measureDeleteView;
 
     @UiThread
     public MeasurementAdapter$ListViewHolder_ViewBinding(final MeasurementAdapter.ListViewHolder target,
@@ -46,10 +46,10 @@ public class MeasurementAdapter$ListViewHolder_ViewBinding implements Unbinder {
         View view;
         // No field keeps the delete view, so it is held here to detach its listener on unbind.
         view = Utils.findRequiredView(source, R.id.measure_delete, "method 'clickDelete'");
-        view7f0900df = view;
+        measureDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.clickDelete();
             }
         });
@@ -73,7 +73,7 @@ public class MeasurementAdapter$ListViewHolder_ViewBinding implements Unbinder {
         target.mMeasureMode = null;
 
         // Detaching the listener stops the view from referencing the holder.
-        view7f0900df.setOnClickListener(null);
-        view7f0900df = null;
+        measureDeleteView.setOnClickListener(null);
+        measureDeleteView = null;
     }
 }

@@ -37,7 +37,7 @@ public class PWResetCompleteActivity_ViewBinding extends ArchiActivity_ViewBindi
         // once per tap burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.clickGoLogin();
             }
         });

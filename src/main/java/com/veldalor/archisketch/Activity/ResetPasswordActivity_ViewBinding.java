@@ -40,7 +40,7 @@ public class ResetPasswordActivity_ViewBinding extends ArchiActivity_ViewBinding
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.clickVerification();
             }
         });

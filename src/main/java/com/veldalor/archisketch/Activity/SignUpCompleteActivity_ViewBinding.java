@@ -34,7 +34,7 @@ public class SignUpCompleteActivity_ViewBinding extends ArchiActivity_ViewBindin
         confirmEmailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.clickConfirmEmail();
             }
         });

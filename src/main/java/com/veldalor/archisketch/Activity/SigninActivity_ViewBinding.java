@@ -17,9 +17,9 @@ import com.veldalor.archisketch.R;
 public class SigninActivity_ViewBinding extends ArchiActivity_ViewBinding {
   private SigninActivity target;
 
-  private View view2131296597;
+  private View signinFindPasswordView;
 
-  private View view2131296598;
+  private View signinOkView;
 
   @UiThread
   public SigninActivity_ViewBinding(SigninActivity target) {
@@ -37,20 +37,20 @@ public class SigninActivity_ViewBinding extends ArchiActivity_ViewBinding {
     target.signinPW = Utils.findRequiredViewAsType(source, R.id.login_pw, "field 'signinPW'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.signin_find_password, "method 'clickFindPassword'");
-    view2131296597 = view;
+    signinFindPasswordView = view;
     // The debouncing listener ignores repeat clicks until the next frame, so a double tap starts
     // one sign-in.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickFindPassword();
       }
     });
     view = Utils.findRequiredView(source, R.id.signin_ok, "method 'clickOk'");
-    view2131296598 = view;
+    signinOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickOk();
       }
     });
@@ -66,10 +66,10 @@ public class SigninActivity_ViewBinding extends ArchiActivity_ViewBinding {
     target.signinID = null;
     target.signinPW = null;
 
-    view2131296597.setOnClickListener(null);
-    view2131296597 = null;
-    view2131296598.setOnClickListener(null);
-    view2131296598 = null;
+    signinFindPasswordView.setOnClickListener(null);
+    signinFindPasswordView = null;
+    signinOkView.setOnClickListener(null);
+    signinOkView = null;
 
     // The parent's bindings are released last, after this class's own.
     super.unbind();

@@ -18,11 +18,11 @@ import com.veldalor.archisketch.R;
 public class SignupActivity_ViewBinding extends ArchiActivity_ViewBinding {
   private SignupActivity target;
 
-  private View view2131296606;
+  private View signupTermsCheckView;
 
-  private View view2131296607;
+  private View signupTermsTextView;
 
-  private View view2131296604;
+  private View signupOkView;
 
   @UiThread
   public SignupActivity_ViewBinding(SignupActivity target) {
@@ -40,12 +40,12 @@ public class SignupActivity_ViewBinding extends ArchiActivity_ViewBinding {
     // The checkbox is both a field and a click target, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.signup_terms_check, "field 'mCheckBoxTerms' and method 'clickTermsAgreed'");
     target.mCheckBoxTerms = Utils.castView(view, R.id.signup_terms_check, "field 'mCheckBoxTerms'", CheckBox.class);
-    view2131296606 = view;
+    signupTermsCheckView = view;
     // The checkbox toggles its own state before this listener runs, so clickTermsAgreed sees the
     // new value.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickTermsAgreed();
       }
     });
@@ -57,18 +57,18 @@ public class SignupActivity_ViewBinding extends ArchiActivity_ViewBinding {
     target.mPW = Utils.findRequiredViewAsType(source, R.id.signup_pw, "field 'mPW'", EditText.class);
     // The terms text is bound only for its click. No field holds it.
     view = Utils.findRequiredView(source, R.id.signup_terms_text, "method 'clickTerms'");
-    view2131296607 = view;
+    signupTermsTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickTerms();
       }
     });
     view = Utils.findRequiredView(source, R.id.signup_ok, "method 'clickOk'");
-    view2131296604 = view;
+    signupOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickOk();
       }
     });
@@ -91,12 +91,12 @@ public class SignupActivity_ViewBinding extends ArchiActivity_ViewBinding {
 
     // Each listener is removed before its view reference is dropped, so the views stop calling
     // into the activity.
-    view2131296606.setOnClickListener(null);
-    view2131296606 = null;
-    view2131296607.setOnClickListener(null);
-    view2131296607 = null;
-    view2131296604.setOnClickListener(null);
-    view2131296604 = null;
+    signupTermsCheckView.setOnClickListener(null);
+    signupTermsCheckView = null;
+    signupTermsTextView.setOnClickListener(null);
+    signupTermsTextView = null;
+    signupOkView.setOnClickListener(null);
+    signupOkView = null;
 
     // The parent's bindings are released last.
     super.unbind();

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 public class TutorialActivity_ViewBinding extends ArchiActivity_ViewBinding {
   private TutorialActivity target;
 
-  private View view2131296671;
+  private View tutorialSkipView;
 
   @UiThread
   public TutorialActivity_ViewBinding(TutorialActivity target) {
@@ -39,10 +39,10 @@ public class TutorialActivity_ViewBinding extends ArchiActivity_ViewBinding {
     // TextView.
     view = Utils.findRequiredView(source, R.id.tutorial_skip, "field 'mSkip' and method 'clickSkip'");
     target.mSkip = Utils.castView(view, R.id.tutorial_skip, "field 'mSkip'", TextView.class);
-    view2131296671 = view;
+    tutorialSkipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickSkip();
       }
     });
@@ -60,8 +60,8 @@ public class TutorialActivity_ViewBinding extends ArchiActivity_ViewBinding {
     target.mSkip = null;
 
     // The click listener is removed so the view no longer reaches the finished activity.
-    view2131296671.setOnClickListener(null);
-    view2131296671 = null;
+    tutorialSkipView.setOnClickListener(null);
+    tutorialSkipView = null;
 
     super.unbind();
   }

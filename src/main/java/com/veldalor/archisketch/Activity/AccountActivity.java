@@ -58,7 +58,7 @@ public class AccountActivity extends ArchiActivity {
     File mProfileCropFile;
     boolean isImageChanged = false;
     //권한요청 체크
-    private int PERMISSION_CHECK = 3000;
+    private static final int PERMISSION_CHECK = 3000;
 
     @Override
     protected int inflateLayout() {
@@ -83,10 +83,8 @@ public class AccountActivity extends ArchiActivity {
                 // have no more than two entries.
                 if(null == mListFragment) {
                     mListFragment = new ArrayList<>();
-                    AccountEditFragment fragment = new AccountEditFragment();
-                    mListFragment.add(fragment);
-                    AccountSettingFragment fragment1 = new AccountSettingFragment();
-                    mListFragment.add(fragment1);
+                    mListFragment.add(new AccountEditFragment());
+                    mListFragment.add(new AccountSettingFragment());
                 }
                 return mListFragment.get(position);
             }
@@ -111,12 +109,12 @@ public class AccountActivity extends ArchiActivity {
 
             TextView tv = tabView.findViewById(R.id.tab_title);
             tv.setText(title[i]);
-            ImageView tiv = tabView.findViewById(R.id.tab_line);
+            ImageView tabLine = tabView.findViewById(R.id.tab_line);
 
             // The first tab starts selected but the listener is added after this loop, so its line
             // and colour are set here by hand.
             if(i == 0) {
-                tiv.setVisibility(View.VISIBLE);
+                tabLine.setVisibility(View.VISIBLE);
                 tv.setTextColor(getResources().getColor(R.color.tab_select_text, getTheme()));
             }
         }
@@ -125,8 +123,8 @@ public class AccountActivity extends ArchiActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
-                ImageView tiv = v.findViewById(R.id.tab_line);
-                tiv.setVisibility(View.VISIBLE);
+                ImageView tabLine = v.findViewById(R.id.tab_line);
+                tabLine.setVisibility(View.VISIBLE);
 
                 TextView tv = v.findViewById(R.id.tab_title);
                 tv.setTextColor(getResources().getColor(R.color.tab_select_text, getTheme()));
@@ -135,8 +133,8 @@ public class AccountActivity extends ArchiActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
-                ImageView tiv = v.findViewById(R.id.tab_line);
-                tiv.setVisibility(View.INVISIBLE);
+                ImageView tabLine = v.findViewById(R.id.tab_line);
+                tabLine.setVisibility(View.INVISIBLE);
 
                 TextView tv = v.findViewById(R.id.tab_title);
                 tv.setTextColor(getResources().getColor(R.color.tab_basic_text, getTheme()));
@@ -211,8 +209,7 @@ public class AccountActivity extends ArchiActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            // This literal must stay equal to PERMISSION_CHECK.
-            case 3000: {
+            case PERMISSION_CHECK: {
                 // If request is cancelled, the result arrays are empty. Camera and storage are both
                 // needed, as in checkPermissionPhoto.
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
@@ -228,14 +225,13 @@ public class AccountActivity extends ArchiActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result is ignored for every request code.
-        if(resultCode == RESULT_CANCELED) {
-        } else {
+        if(resultCode != RESULT_CANCELED) {
             // Gallery or camera leads to cropImage, which records the target in mProfileCropFile;
             // the crop result then compresses that file and shows it.
             if(requestCode == PhotoManager.REQUEST_PHOTO_CROP) {
                 try {
                     File fileCompressed = mPhotoManager.compressImage(mProfileCropFile);
-                    if(null != fileCompressed) uploadPhoto(fileCompressed);
+                    if(null != fileCompressed) showChangedPhoto(fileCompressed);
                     else {
                         ArchUtils.showDialogNotice(getSupportFragmentManager(), null
                                 , R.drawable.i_warning, mActivity.getString(R.string.dialog_button_ok)
@@ -262,7 +258,7 @@ public class AccountActivity extends ArchiActivity {
      * Shows the file in the circular avatar and sets isImageChanged; nothing is sent from this
      * method.
      */
-    private void uploadPhoto(File imageFile) {
+    private void showChangedPhoto(File imageFile) {
         Glide.with(this)
                 .load(imageFile.getPath())
                 .bitmapTransform(new CenterCrop(this), new CropCircleTransformation(this))

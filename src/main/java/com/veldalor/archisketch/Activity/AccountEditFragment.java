@@ -224,16 +224,16 @@ public class AccountEditFragment extends Fragment implements AdapterView.OnItemS
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long rowId) {
         if(currProfile != null) {
             if (adapterView.getId() == R.id.profile_job_selector) {
-                Log.i(TAG, "The user's job selected is: " + adapterView.getItemAtPosition(i).toString() + " / " + i);
-                currProfile.setOccupation(i);
+                Log.i(TAG, "The user's job selected is: " + adapterView.getItemAtPosition(position).toString() + " / " + position);
+                currProfile.setOccupation(position);
             } else if (adapterView.getId() == R.id.profile_country_selector) {
-                Log.i(TAG, "The user's country selected is: " + adapterView.getItemAtPosition(i).toString() + " / " + i);
-                currProfile.setCtgCountry(i);
+                Log.i(TAG, "The user's country selected is: " + adapterView.getItemAtPosition(position).toString() + " / " + position);
+                currProfile.setCtgCountry(position);
 
-                String country = adapterView.getItemAtPosition(i).toString();
+                String country = adapterView.getItemAtPosition(position).toString();
                 if(country.isEmpty()) {
                     country = "none";
                 }

@@ -48,8 +48,7 @@ public class AccountSettingFragment extends Fragment {
         String status = "Incomplete";
         User user = User.getInstance();
 
-        boolean isEmailVerified = user.isEmailVerified();
-        if(isEmailVerified) {
+        if(user.isEmailVerified()) {
             status = "Complete";
         }
 

@@ -97,7 +97,7 @@ public class ArchiMenuAcitivity extends AppCompatActivity {
         ButterKnife.bind(this, mSlideMenu.getLayout());
 
         User user = User.getInstance();
-        UserProfile udata = UserProfile.getInstance();
+        UserProfile userProfile = UserProfile.getInstance();
 
         // Signed-out state shows placeholder texts. The logout entry is hidden but keeps its space
         // (INVISIBLE, not GONE).
@@ -108,32 +108,32 @@ public class ArchiMenuAcitivity extends AppCompatActivity {
             mProfileLogout.setVisibility(View.INVISIBLE);
 
         } else {
-            mProfileName.setText(udata.getNameFirst() + " " + udata.getNameLast());
+            mProfileName.setText(userProfile.getNameFirst() + " " + userProfile.getNameLast());
 
             // A country id of 0 or less means no country, so the label is cleared.
-            if (udata.getCtgCountry() > 0) mProfileNation.setText(udata.getCountry());
+            if (userProfile.getCtgCountry() > 0) mProfileNation.setText(userProfile.getCountry());
             else mProfileNation.setText("");
 
             // An occupation of 0 or less shows nothing. Other values index R.array.job_list
             // directly, so the array order must match the occupation ids.
-            if (udata.getOccupation() > 0) {
+            if (userProfile.getOccupation() > 0) {
                 String[] jobName = getResources().getStringArray(R.array.job_list);
-                mProfileJob.setText(jobName[udata.getOccupation()]);
+                mProfileJob.setText(jobName[userProfile.getOccupation()]);
             }
             else mProfileJob.setText("");
 
-            String profile = udata.getUriUser();
+            String uriUser = userProfile.getUriUser();
 
             // "none" or an empty value means no uploaded picture, so the bundled default image is
             // used.
-            if (profile.equals("none") || profile.isEmpty()) {
+            if (uriUser.equals("none") || uriUser.isEmpty()) {
                 Glide.with(this).load(R.drawable.img_default).into(mProfileImage);
             } else {
                 // A signature from the current time makes every load a cache miss. A newly
                 // uploaded picture appears at once, but the image is fetched again each time the
                 // menu is built.
                 StringSignature signature = new StringSignature(String.valueOf(System.currentTimeMillis()));
-                Glide.with(this).load(BaseRouter.API_PROFILE_BASE_URL + profile)
+                Glide.with(this).load(BaseRouter.API_PROFILE_BASE_URL + uriUser)
                     .bitmapTransform(new CenterCrop(this), new CropCircleTransformation(this)).signature(signature).into(mProfileImage);
             }
 
@@ -213,8 +213,8 @@ public class ArchiMenuAcitivity extends AppCompatActivity {
     public void clickLogout() {
         DialogNotice.OnResultListener listener = new DialogNotice.OnResultListener() {
             @Override
-            public void onDialogResult(boolean _yes) {
-                if (_yes) {
+            public void onDialogResult(boolean confirmed) {
+                if (confirmed) {
                     // Order: provider sign-out, then Firebase, then local singletons and
                     // preferences, then back to the intro. Login types other than 2 and 3 skip the
                     // provider step.
@@ -262,8 +262,8 @@ public class ArchiMenuAcitivity extends AppCompatActivity {
             layout.addView(mProgressBar);
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            ViewGroup view = ((ViewGroup)findViewById(android.R.id.content).getRootView());
-            view.addView(layout, params);
+            ViewGroup rootContainer = (ViewGroup) findViewById(android.R.id.content).getRootView();
+            rootContainer.addView(layout, params);
 
             mProgressBar.setIndeterminate(true);
         }

@@ -26,7 +26,7 @@ public class DialogEditTitle extends DialogFragment {
     @BindView(R.id.dialog_edit) EditText mEditText;
 
     public interface OnResultListener {
-        void onDialogResultOk(String _id);
+        void onDialogResultOk(String title);
     }
     private OnResultListener mListener;
 
@@ -39,7 +39,7 @@ public class DialogEditTitle extends DialogFragment {
         View layout = getActivity().getLayoutInflater().inflate(R.layout.dialog_edit_title, null);
         // Views are bound in onCreateDialog, since there is no onCreateView. The unbinder is kept
         // so onDestroyView can release them.
-        mButterknife = ButterKnife.bind(DialogEditTitle.this, layout);
+        mButterknife = ButterKnife.bind(this, layout);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppTheme_Dialog);
         builder.setView(layout);

@@ -22,7 +22,7 @@ import com.veldalor.archisketch.R;
 public class DialogNotice extends DialogFragment {
 
     public interface OnResultListener {
-        void onDialogResult(boolean _yes);
+        void onDialogResult(boolean confirmed);
         void onDialogDismiss();
     }
     /**
@@ -83,8 +83,8 @@ public class DialogNotice extends DialogFragment {
         mListener = listener;
     }
 
-    private void clickResult(boolean yes) {
-        if (mListener != null) mListener.onDialogResult(yes);
+    private void clickResult(boolean confirmed) {
+        if (mListener != null) mListener.onDialogResult(confirmed);
         dismiss();
     }
 

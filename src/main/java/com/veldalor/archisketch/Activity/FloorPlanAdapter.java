@@ -59,8 +59,7 @@ public class FloorPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Converts 10dp to pixels and truncates toward zero; at a density of 2.75 this gives 27px.
         // If it fails, mMarginPx stays 0 and the edge cards get no extra margin.
         try{
-            float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, activity.getResources().getDisplayMetrics());
-            mMarginPx = (int)px;
+            mMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, activity.getResources().getDisplayMetrics());
         }catch (Exception ex){
             Log.e(TAG, ex.getMessage());
         }
@@ -213,13 +212,11 @@ public class FloorPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         edgeParams.leftMargin = 0;
         edgeParams.rightMargin = 0;
         if(position == 0){
-            ViewGroup.MarginLayoutParams marginLayoutParams =  (ViewGroup.MarginLayoutParams) holder.mCardView.getLayoutParams();
-            marginLayoutParams.leftMargin = mMarginPx;
+            edgeParams.leftMargin = mMarginPx;
             holder.mCardView.requestLayout();
         }
         if(position == mList.size()-1){
-            ViewGroup.MarginLayoutParams marginLayoutParams =  (ViewGroup.MarginLayoutParams) holder.mCardView.getLayoutParams();
-            marginLayoutParams.rightMargin = mMarginPx;
+            edgeParams.rightMargin = mMarginPx;
             holder.mCardView.requestLayout();
         }
 

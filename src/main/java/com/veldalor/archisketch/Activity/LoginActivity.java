@@ -93,7 +93,7 @@ public class LoginActivity extends ArchiActivity {
     private String firstName;
     private String lastName;
     private String imageUrl;
-    private String id;
+    private String uid;
     private String idToken;
 
     @Override
@@ -113,10 +113,10 @@ public class LoginActivity extends ArchiActivity {
         mFirebaseAuth = FirebaseAuth.getInstance();
 
         // Configure Google Sign In and create Google SignIn Client
-        String serverKey = getString(R.string.google_auth_client_id);
+        String serverClientId = getString(R.string.google_auth_client_id);
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(serverKey)
+                .requestIdToken(serverClientId)
                 .requestEmail()
                 .build();
 
@@ -129,8 +129,8 @@ public class LoginActivity extends ArchiActivity {
         String awsKey = getString(R.string.aws_key);
         String awsSecret = getString(R.string.aws_secret);
 
-        BasicAWSCredentials aws = new BasicAWSCredentials(awsKey, awsSecret);
-        mS3Client = new AmazonS3Client(aws);
+        BasicAWSCredentials awsCredentials = new BasicAWSCredentials(awsKey, awsSecret);
+        mS3Client = new AmazonS3Client(awsCredentials);
         mS3Client.setRegion(Region.getRegion(Regions.AP_NORTHEAST_2));
     }
 
@@ -286,7 +286,7 @@ public class LoginActivity extends ArchiActivity {
 
                             // get unique user id passed by signing in with google sign-in / facebook login
                             FirebaseUser firebaseUser = mFirebaseAuth.getCurrentUser();
-                            id = firebaseUser.getUid();
+                            uid = firebaseUser.getUid();
 
                             checkExistingMember(email);
                         } else {
@@ -345,7 +345,7 @@ public class LoginActivity extends ArchiActivity {
         // make user auth object
         UserAuth userAuth = new UserAuth();
         userAuth.setTypeLogin(typeLogin);
-        userAuth.setUid(id);
+        userAuth.setUid(uid);
 
         // make user profile object
         OauthUserProfile profile = new OauthUserProfile();
@@ -382,7 +382,7 @@ public class LoginActivity extends ArchiActivity {
     protected void continueSignIn() {
         Log.i(TAG, "Continue Archisketch Sign-In after SNS Sign-In");
 
-        OauthSignInRequest request = new OauthSignInRequest(email, typeLogin, id, idToken);
+        OauthSignInRequest request = new OauthSignInRequest(email, typeLogin, uid, idToken);
         MemberRouter.api().oauthSigninUser(request).enqueue(new Callback<OauthSignInResult>() {
             @Override
             public void onResponse(Call<OauthSignInResult> call, Response<OauthSignInResult> response) {
@@ -461,7 +461,7 @@ public class LoginActivity extends ArchiActivity {
 
     private void uploadImageToAWS(String url, final String uriUser, final UserProfile currProfile) {
         // AWS bucket path
-        final String key = "example-bucket/user/profile";
+        final String bucketName = "example-bucket/user/profile";
 
         final TransferUtility util = TransferUtility.builder()
                 .context(getApplicationContext())
@@ -487,13 +487,13 @@ public class LoginActivity extends ArchiActivity {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
 
-                        final FileOutputStream imageFile;
+                        final FileOutputStream imageOut;
                         try {
-                            imageFile = new FileOutputStream(tempFile);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 20, imageFile);
-                            imageFile.close();
+                            imageOut = new FileOutputStream(tempFile);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 20, imageOut);
+                            imageOut.close();
 
-                            TransferObserver transferObserver = util.upload(key, uriUser, tempFile, CannedAccessControlList.PublicRead);
+                            TransferObserver transferObserver = util.upload(bucketName, uriUser, tempFile, CannedAccessControlList.PublicRead);
                             transferObserver.setTransferListener(new TransferListener() {
                                 @Override
                                 public void onStateChanged(int id, TransferState state) {
@@ -507,7 +507,7 @@ public class LoginActivity extends ArchiActivity {
                                         updateProfile(currProfile);
 
                                         try {
-                                            imageFile.close();
+                                            imageOut.close();
                                         } catch (IOException e) {
                                             showWarning(mActivity.getString(R.string.err_sns) + ": " + e.getMessage());
                                         }
@@ -581,7 +581,7 @@ public class LoginActivity extends ArchiActivity {
         hideProgressBar();
         ArchUtils.showDialogNotice(getSupportFragmentManager(), new DialogNotice.OnResultListener() {
             @Override
-            public void onDialogResult(boolean _yes) {
+            public void onDialogResult(boolean confirmed) {
             }
 
             @Override

@@ -82,9 +82,9 @@ public class MeasurementActivity extends ArchiMenuAcitivity implements Measureme
      */
     private void requestList() {
         mList.clear();
-        List<MeasurementModel> resp = mDBManager.retrieveAllMeasurements(null);
-        if(!resp.isEmpty())
-            mList.addAll(resp);
+        List<MeasurementModel> results = mDBManager.retrieveAllMeasurements(null);
+        if(!results.isEmpty())
+            mList.addAll(results);
         else
             mList.add(new MeasurementModel()); // 빈 목록 표시용 항목
         mCardAdapter.notifyDataSetChanged();

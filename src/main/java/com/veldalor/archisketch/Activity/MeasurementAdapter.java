@@ -117,13 +117,11 @@ public class MeasurementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         edgeParams.leftMargin = 0;
         edgeParams.rightMargin = 0;
         if (position == 0) {
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) holder.mCardView.getLayoutParams();
-            marginLayoutParams.leftMargin = mMarginPx;
+            edgeParams.leftMargin = mMarginPx;
             holder.mCardView.requestLayout();
         }
         else if (position == mList.size() - 1) {
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) holder.mCardView.getLayoutParams();
-            marginLayoutParams.rightMargin = mMarginPx;
+            edgeParams.rightMargin = mMarginPx;
             holder.mCardView.requestLayout();
         }
 

@@ -12,7 +12,7 @@ import com.veldalor.archisketch.R;
 public class PWResetCompleteActivity extends ArchiActivity {
 
     @OnClick(R.id.main_after_reset)
-    public void clickGoLogin() {
+    public void clickGoToMain() {
         startActivity(new Intent(mActivity, FloorPlanActivity.class));
         // Finishing removes this screen, so Back does not return to it.
         finish();

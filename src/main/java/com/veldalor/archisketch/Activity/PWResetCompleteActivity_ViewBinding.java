@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.veldalor.archisketch.R;
 
 /**
- * Binds a click on main_after_reset to clickGoLogin and removes it again on unbind.
+ * Binds a click on main_after_reset to clickGoToMain and removes it again on unbind.
  */
 public class PWResetCompleteActivity_ViewBinding extends ArchiActivity_ViewBinding {
     private PWResetCompleteActivity target;
@@ -31,14 +31,14 @@ public class PWResetCompleteActivity_ViewBinding extends ArchiActivity_ViewBindi
         View view;
         // findRequiredView throws if the layout has no main_after_reset view, so the layout must
         // keep that id.
-        view = Utils.findRequiredView(source, R.id.main_after_reset, "method 'clickGoLogin'");
+        view = Utils.findRequiredView(source, R.id.main_after_reset, "method 'clickGoToMain'");
         mainAfterResetView = view;
-        // The debouncing listener ignores repeat taps in quick succession, so clickGoLogin runs
+        // The debouncing listener ignores repeat taps in quick succession, so clickGoToMain runs
         // once per tap burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.clickGoLogin();
+                target.clickGoToMain();
             }
         });
     }

@@ -51,7 +51,7 @@ public class ProductListActivity extends ArchiActivity {
         final String[] title = getResources().getStringArray(R.array.product_title);
 
         //어댑터
-        FragmentStatePagerAdapter mPagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+        FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -88,18 +88,18 @@ public class ProductListActivity extends ArchiActivity {
         // The adapter is set after linking, and the tab layout rebuilds its tabs on that adapter
         // change, so getTabAt(i) below finds a tab for every title.
         mTabLayout.setupWithViewPager(mViewPager);
-        mViewPager.setAdapter(mPagerAdapter);
+        mViewPager.setAdapter(pagerAdapter);
 
         for(int i=0 ; i < title.length ; i++){
-            View mTabView = View.inflate(mTabLayout.getContext(), R.layout.fragment_two_tab, null);
+            View tabView = View.inflate(mTabLayout.getContext(), R.layout.fragment_two_tab, null);
 
-            ButterKnife.bind(mTabView);
-            mTabLayout.getTabAt(i).setCustomView(mTabView);
+            ButterKnife.bind(tabView);
+            mTabLayout.getTabAt(i).setCustomView(tabView);
 
-            TextView tabTitle = mTabView.findViewById(R.id.tab_title);
+            TextView tabTitle = tabView.findViewById(R.id.tab_title);
             tabTitle.setText(title[i]);
 
-            ImageView tabLine  = mTabView.findViewById(R.id.tab_line);
+            ImageView tabLine  = tabView.findViewById(R.id.tab_line);
             // Only tab 0 starts styled as selected, matching the pager's first page; the listener
             // below handles later changes.
             if(i==0){
@@ -116,8 +116,8 @@ public class ProductListActivity extends ArchiActivity {
                 View tabView = tab.getCustomView();
                 tabView.findViewById(R.id.tab_line).setVisibility(View.VISIBLE);
 
-                TextView txTab = (TextView)tabView.findViewById(R.id.tab_title);
-                txTab.setTextColor(getResources().getColor(R.color.tab_select_text, getTheme()));
+                TextView tabTitle = tabView.findViewById(R.id.tab_title);
+                tabTitle.setTextColor(getResources().getColor(R.color.tab_select_text, getTheme()));
             }
 
             @Override
@@ -125,8 +125,8 @@ public class ProductListActivity extends ArchiActivity {
                 View tabView = tab.getCustomView();
                 tabView.findViewById(R.id.tab_line).setVisibility(View.INVISIBLE);
 
-                TextView txTab = (TextView)tabView.findViewById(R.id.tab_title);
-                txTab.setTextColor(getResources().getColor(R.color.tab_basic_text, getTheme()));
+                TextView tabTitle = tabView.findViewById(R.id.tab_title);
+                tabTitle.setTextColor(getResources().getColor(R.color.tab_basic_text, getTheme()));
             }
 
             @Override

@@ -38,14 +38,14 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private int TYPE_EMPTY = 2000;
 
-    public ProductListAdapter(Activity acti, ArrayList<ProductModel> list) {
+    public ProductListAdapter(Activity activity, ArrayList<ProductModel> list) {
         mList = list;
-        mActivity = acti;
+        mActivity = activity;
 
         // Converts 10dp to pixels, e.g. 10 × density 3.0 = 30 px; if this throws, mMarginPx stays
         // 0.
         try {
-            mMarginPx = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 10, acti.getResources().getDisplayMetrics());
+            mMarginPx = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 10, activity.getResources().getDisplayMetrics());
         }
         catch (Exception ex) {
             Log.e( TAG, ex.getMessage() );

@@ -47,9 +47,7 @@ public class ProductListFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_product_list, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_product_list, container, false);
     }
 
     @Override

@@ -99,21 +99,20 @@ public class SigninActivity extends ArchiActivity {
                 if (task.isSuccessful()) {
                     Log.d(TAG, "Firebase Sign-In:OK");
 
-                    FirebaseUser CurrentUser = mFirebaseAuth.getCurrentUser();
-                    final String uid = CurrentUser.getUid();
-                    final String email = CurrentUser.getEmail();
-                    final boolean emailVerified = CurrentUser.isEmailVerified();
+                    FirebaseUser currentUser = mFirebaseAuth.getCurrentUser();
+                    final String uid = currentUser.getUid();
+                    final String email = currentUser.getEmail();
+                    final boolean emailVerified = currentUser.isEmailVerified();
 
                     // false reuses the cached ID token unless it has expired, instead of forcing a
                     // refresh.
-                    CurrentUser.getIdToken(false).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
+                    currentUser.getIdToken(false).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
                         @Override
                         public void onComplete(@NonNull Task<GetTokenResult> task) {
                             if (task.isSuccessful()) {
                                 Log.w(TAG, "Firebase Token:OK");
 
-                                String idToken = task.getResult().getToken();
-                                mToken = idToken;
+                                mToken = task.getResult().getToken();
 
                                 // Unverified accounts never reach the server sign-in. Their typed
                                 // id and password are handed to the next screen instead.

@@ -69,7 +69,7 @@ public class FloorPlanTest extends RobolectricBase {
 
     @Before
     public void pastFirstStart() {
-        PreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setFirstStart();
+        PreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setFirstStartDone();
         FloorPlanActivity.PROMOTION_VISITED = true;
     }
 

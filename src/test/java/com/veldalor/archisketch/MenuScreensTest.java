@@ -45,7 +45,7 @@ public class MenuScreensTest extends RobolectricBase {
     public void signedOutPastTutorial() {
         User.setInstance(null);
         UserProfile.setInstance(null);
-        PreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setFirstStart();
+        PreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setFirstStartDone();
         FloorPlanActivity.PROMOTION_VISITED = true;
     }
 

@@ -103,12 +103,12 @@ public class FloorPlanActivity extends ArchiMenuAcitivity implements FloorPlanDi
 
         requestList();
 
-        // When isFirstStart() is false, the tutorial starts and setFirstStart is recorded, so the
+        // When isFirstStartDone() is false, the tutorial starts and setFirstStartDone is recorded, so the
         // tutorial shows only once. The promotion then waits for the tutorial's RESULT_OK in
         // onActivityResult.
-        if (!PreferencesManager.getInstance(this).isFirstStart()) {
+        if (!PreferencesManager.getInstance(this).isFirstStartDone()) {
             startActivityForResult(new Intent(this, TutorialActivity.class), REQUEST_TUTROIAL_FINISHED);
-            PreferencesManager.getInstance(this).setFirstStart();
+            PreferencesManager.getInstance(this).setFirstStartDone();
             isTutorialStarted = true;
         } else {
             if (PROMOTION_VISITED == false && !isTutorialStarted) {

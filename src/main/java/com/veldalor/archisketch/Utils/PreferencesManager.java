@@ -38,13 +38,13 @@ public class PreferencesManager {
     }
 
     /**
-     * Reads false until setFirstStart runs, and nothing here resets it.
+     * Reads false until setFirstStartDone runs, and nothing here resets it.
      */
-    public boolean isFirstStart() {
+    public boolean isFirstStartDone() {
         return mPreferences.getBoolean("first_start", false);
     }
 
-    public void setFirstStart() {
+    public void setFirstStartDone() {
         mPreferences.edit().putBoolean("first_start", true).commit();
     }
 

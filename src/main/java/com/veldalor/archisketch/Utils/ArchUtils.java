@@ -98,7 +98,7 @@ public class ArchUtils {
      */
     public static int convertDpToPx(Context context, int dp) {
         try {
-            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
+            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
             return 0;

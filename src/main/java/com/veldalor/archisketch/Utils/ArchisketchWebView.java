@@ -198,20 +198,20 @@ public class ArchisketchWebView extends WebView {
         }
     }
 
-    private WebViewBridge createWebViewBridge(ArchisketchWebView mWebView) {
-        return new WebViewBridge(mWebView);
+    private WebViewBridge createWebViewBridge(ArchisketchWebView webView) {
+        return new WebViewBridge(webView);
     }
 
     protected class WebViewBridge {
-        WebView mWebView;
+        ArchisketchWebView mWebView;
 
-        WebViewBridge(WebView webView) {
+        WebViewBridge(ArchisketchWebView webView) {
             mWebView = webView;
         }
 
         @JavascriptInterface
         public void postMessage(String message) {
-            ((ArchisketchWebView) mWebView).onMessage(message);
+            mWebView.onMessage(message);
         }
     }
 

@@ -72,7 +72,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         Log.i(TAG, "Upgrading database from v." + oldVersion + " to v." + newVersion);
 
-        if (hasTable(db)) {
+        if (hasTables(db)) {
             migrateData(db);
         } else {
             createTables(db);
@@ -85,7 +85,7 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     private void createTables(SQLiteDatabase db) {
 
-        String Measurement = "CREATE TABLE IF NOT EXISTS "
+        String measurementSql = "CREATE TABLE IF NOT EXISTS "
                 + TABLE_MEASURE + " (idx INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + MEASURE_TITLE + " TEXT, "
                 + MEASURE_VALUE_MM + " TEXT, "
@@ -96,7 +96,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 + MEASURE_TIME + " TEXT, "
                 + MEASURE_SYSDATE + " TEXT);";
 
-        String Capture = "CREATE TABLE IF NOT EXISTS "
+        String captureSql = "CREATE TABLE IF NOT EXISTS "
                 + TABLE_CAPTURE + " (idx INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + CAPTURE_TITLE + " TEXT, "
                 + CAPTURE_DATA + " TEXT, "
@@ -105,14 +105,14 @@ public class DBHelper extends SQLiteOpenHelper {
                 + CAPTURE_SYSDATE + " TEXT, "
                 + CAPTURE_SYSDATE_LAST_MODIFIED + " TEXT);";
 
-        db.execSQL(Measurement);
-        db.execSQL(Capture);
+        db.execSQL(measurementSql);
+        db.execSQL(captureSql);
     }
 
     /**
      * Expects one sqlite_master row per table, so a count of 2 means both tables exist.
      */
-    private boolean hasTable(SQLiteDatabase db) {
+    private boolean hasTables(SQLiteDatabase db) {
         Cursor cursor = db.rawQuery("SELECT * FROM sqlite_master where tbl_name = " + "'" + TABLE_CAPTURE + "'" + " OR tbl_name = " + "'" + TABLE_MEASURE + "';", null);
         int count = cursor.getCount();
         cursor.close();

@@ -36,12 +36,9 @@ public class PhotoManager {
     public static int REQUEST_CAMERA = 2002;
     public static int REQUEST_PHOTO_CROP = 2003;
 
-    // Allowed max image file size in bytes to be uploaded
-    public static int PHOTO_UPLOAD_LIMIT_SIZE = (int) Math.round(104857.6);
+    // Allowed max image file size in bytes to be uploaded: 0.1 MB, rounded to 104858 bytes
+    public static int PHOTO_UPLOAD_LIMIT_SIZE = (int) Math.round(1024 * 1024 * 0.1);
 
-    /**
-     * PHOTO_UPLOAD_LIMIT_SIZE is 104858 bytes, from 0.1 × 1,048,576 rounded.
-     */
     private ArchiActivity mActivity;
     private Uri mPhotoUri;
 

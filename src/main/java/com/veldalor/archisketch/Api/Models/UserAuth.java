@@ -22,7 +22,6 @@ public class UserAuth
 	public UserAuth(String pw, int typeLogin, String uid)
 	{
 		super();
-		this.typeLogin = 1;
 		this.pw = pw;
 		this.typeLogin = typeLogin;
 		this.uid = uid;

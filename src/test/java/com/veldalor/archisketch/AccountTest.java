@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import retrofit2.Response;
 import stubserver.StubServer;
 
-/** Jobs 1 and 12-16: e-mail sign-up, verification, sign-in, password reset, session restore, logout. */
+/** E-mail sign-up, verification, sign-in, password reset, session restore, logout. */
 public class AccountTest extends RobolectricBase {
     private static final String PW = "secret1";
     private static int count;
@@ -51,12 +51,12 @@ public class AccountTest extends RobolectricBase {
         return "account" + (++count) + "@example.com";
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
+    private static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
     }
 
     /** The sign-up form from the login screen, filled in (job Contractor, country France), terms ticked. */

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -113,7 +114,7 @@ public class FloorPlanTest extends RobolectricBase {
 
     @Test
     public void firstStartShowsTutorialOnceThenPromotion() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("_archisketch", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("_archisketch", Context.MODE_PRIVATE).edit().clear().commit();
         FloorPlanActivity.PROMOTION_VISITED = false;
         FloorPlanActivity list = openList().get();
 

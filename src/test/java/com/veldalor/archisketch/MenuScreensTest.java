@@ -43,8 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 public class MenuScreensTest extends RobolectricBase {
     @Before
     public void signedOutPastTutorial() {
-        User.setInstance(null);
-        UserProfile.setInstance(null);
         PreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setFirstStartDone();
         FloorPlanActivity.PROMOTION_VISITED = true;
     }
@@ -178,18 +176,18 @@ public class MenuScreensTest extends RobolectricBase {
         assertEquals(Arrays.asList(selected, basic, basic),
                 Arrays.asList(titles[0].getCurrentTextColor(), titles[1].getCurrentTextColor(), titles[2].getCurrentTextColor()));
 
-        assertEquals(10, products(activity, 0).getAdapter().getItemCount());
-        assertEquals(1, products(activity, 1).getAdapter().getItemCount());
-        assertTrue(products(activity, 1).findViewById(R.id.product_title).isShown());
+        assertEquals(10, products(activity, ProductListActivity.TYPE_PRODUCT_BUILD).getAdapter().getItemCount());
+        assertEquals(1, products(activity, ProductListActivity.TYPE_PRODUCT_PAINT).getAdapter().getItemCount());
+        assertTrue(products(activity, ProductListActivity.TYPE_PRODUCT_PAINT).findViewById(R.id.product_title).isShown());
 
         tabs.getTabAt(2).select();
         settle(activity.findViewById(R.id.product_viewpager));
         assertEquals(Arrays.asList(basic, basic, selected),
                 Arrays.asList(titles[0].getCurrentTextColor(), titles[1].getCurrentTextColor(), titles[2].getCurrentTextColor()));
-        assertEquals(Arrays.asList(activity.getString(R.string.list_empty)), visibleTexts(products(activity, 2)));
+        assertEquals(Arrays.asList(activity.getString(R.string.list_empty)), visibleTexts(products(activity, ProductListActivity.TYPE_PRODUCT_INTERIOR)));
 
         tabs.getTabAt(0).select();
         settle(activity.findViewById(R.id.product_viewpager));
-        assertEquals(10, products(activity, 0).getAdapter().getItemCount());
+        assertEquals(10, products(activity, ProductListActivity.TYPE_PRODUCT_BUILD).getAdapter().getItemCount());
     }
 }

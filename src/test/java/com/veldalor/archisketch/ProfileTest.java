@@ -66,7 +66,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Jobs 17-21: Google and Facebook sign-in, the account screen, profile edit and photo. */
+/** Google and Facebook sign-in, the account screen, profile edit and photo. */
 public class ProfileTest extends RobolectricBase {
     private final String email = "m" + System.nanoTime() + "@mail.test";
 

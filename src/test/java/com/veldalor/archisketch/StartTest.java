@@ -25,7 +25,7 @@ public class StartTest extends RobolectricBase {
 
         assertEquals(null, User.getInstance());
         View root = list.getWindow().getDecorView();
-        assertTrue(((TextView) root.findViewById(R.id.empty_text)).isShown());
+        assertTrue(root.findViewById(R.id.empty_text).isShown());
         assertEquals(list.getString(R.string.menu_logout_text1), ((TextView) root.findViewById(R.id.profile_name)).getText().toString());
         assertEquals(list.getString(R.string.menu_logout_text2), ((TextView) root.findViewById(R.id.profile_nation)).getText().toString());
 

@@ -219,7 +219,7 @@ public class StubServer {
             return error(400, "auth/user-not-found", "There is no user record corresponding to this e-mail.");
         String code = UUID.randomUUID().toString();
         resetLinks.put(code, email);
-        send(email, "Reset your password", url() + "/reset/" + code);
+        sendMail(email, "Reset your password", url() + "/reset/" + code);
         return ok();
     }
 
@@ -232,7 +232,7 @@ public class StubServer {
             return error(400, "auth/wrong-password", "The password is invalid.");
         String code = UUID.randomUUID().toString();
         verifyLinks.put(code, id);
-        send(id, "Verify your e-mail address", url() + "/verify/" + code);
+        sendMail(id, "Verify your e-mail address", url() + "/verify/" + code);
         return ok();
     }
 
@@ -352,7 +352,7 @@ public class StubServer {
 
     // ---- helpers ----
 
-    private void send(String to, String subject, String link) {
+    private void sendMail(String to, String subject, String link) {
         Mail mail = new Mail(to, subject, link);
         outbox.add(mail);
         System.out.println(mail);
